@@ -1,0 +1,7 @@
+package app.api2;
+
+/**
+ * 下载回调接口
+ */
+public interface DownloadCallback {
+}

@@ -1,0 +1,7 @@
+package app.api2;
+
+/**
+ * 自动更新回调
+ */
+public interface UpdateListener {
+}

@@ -1,0 +1,6 @@
+package app.api2;
+
+public interface ValueCallback2<T> {
+
+    void accept(T value);
+}

@@ -1,0 +1,101 @@
+package app.interceptor;
+
+import android.text.TextUtils;
+
+import common.AppInfo;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 拦截器参数
+ */
+public class ParamInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        if ("POST".equals(request.method())) {
+            HttpUrl url = request.url();
+            url.toString();
+            if (request.body() instanceof FormBody) {
+                FormBody body = (FormBody) request.body();
+                FormBody.Builder newFormBody = new FormBody.Builder();
+                HashMap<String, Object> oldParamMap = new HashMap<>();
+                for (int i = 0; i < body.size(); i++) {
+                    oldParamMap.put(body.name(i), body.value(i));
+                }
+                // 公共参数
+                HashMap<String, Object> publicParamMap = new HashMap<>();
+                publicParamMap.put("package_name", AppInfo.getPackageName());
+                publicParamMap.put("site_id", AppInfo.getSite().getName());
+                publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
+                publicParamMap.put("app_name", AppInfo.getAppName());
+                publicParamMap.put("device_id", AppInfo.getDeviceId());
+                publicParamMap.toString();
+
+                // 添加和修改参数
+                publicParamMap.putAll(oldParamMap);
+                if (publicParamMap.size() > 0) {
+                    for (Map.Entry<String, Object> entry : publicParamMap.entrySet()) {
+                        newFormBody.addEncoded(entry.getKey(), entry.getValue().toString());
+                    }
+                }
+
+                request = request.newBuilder()
+                        .post(newFormBody.build())
+                        .build();
+            }
+        } else {
+            HttpUrl url = request.url();
+            url.toString();
+            String query = url.encodedQuery();
+            HttpUrl.Builder newUrl = request.url().newBuilder();
+            HashMap<String, Object> oldParamMap = null;
+            if (!TextUtils.isEmpty(query)) {
+                oldParamMap = new HashMap<>();
+                String[] split = query.split("&");
+                if (split != null && split.length != 0) {
+                    for (int i = 0; i < split.length; i++) {
+                        if (split[i] == null || !split[i].trim().contains("=")) {
+                            continue;
+                        }
+                        String[] split2 = split[i].split("=");
+                        if (split2.length == 1) {
+                            oldParamMap.put(split2[0], "");
+                        } else if (split2.length == 2) {
+                            if (!"".equals(split2[0].trim())) {
+                                oldParamMap.put(split2[0], split2[1]);
+                            }
+                        }
+                    }
+                }
+            }
+            // 公共参数
+            HashMap<String, Object> publicParamMap = new HashMap<>();
+            publicParamMap.put("package_name", AppInfo.getPackageName());
+            publicParamMap.put("site_id", AppInfo.getSite().getName());
+            publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
+            publicParamMap.put("app_name", AppInfo.getAppName());
+            publicParamMap.put("device_id", AppInfo.getDeviceId());
+            url.toString();
+
+            if (oldParamMap != null) {
+                publicParamMap.putAll(oldParamMap);
+            }
+            // newUrl is built but not applied; the request goes on unchanged.
+            for (Map.Entry<String, Object> entry : publicParamMap.entrySet()) {
+                newUrl.addQueryParameter(entry.getKey(), (String) entry.getValue());
+            }
+        }
+        return chain.proceed(request);
+    }
+}

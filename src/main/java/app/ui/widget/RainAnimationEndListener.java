@@ -1,0 +1,47 @@
+package app.ui.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import app.api2.AnimationEndListener;
+
+import com.melvolio.song.ui.view.RainHbView;
+
+public class RainAnimationEndListener implements AnimationEndListener {
+
+    public final RainHbView view;
+
+    public RainAnimationEndListener(RainHbView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        try {
+            if (view.getParent() != null) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                } else {
+                    boolean isViewParent = view.getParent() instanceof ViewParent;
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        // Every finished item increments failCount, whether or not it was removed. Spawn failures
+        // use the same counter.
+        this.view.failCount++;
+        if (this.view.failCount >= this.view.maxFailCount) {
+            // Once the limit is reached, one more spawn is triggered and the rain stops 500 ms
+            // later.
+            this.view.spawnNext();
+            RainHbView.getHandler(this.view).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    RainAnimationEndListener.this.view.stopRain();
+                }
+            }, 500L);
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.melvolio.song.ui.dialog;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import core.common.AppInfo;
+import app.api2.AnimationEndListener;
+import app.risk.AppSettings;
+import app.ui.widget.RainSpawnTask;
+
+import com.melvolio.song.bean.RewardCoin;
+import com.melvolio.song.mobile.view.BannerView;
+import com.melvolio.song.mobile.view.ExpressView;
+import com.melvolio.song.ui.view.RainHbView;
+
+import g.a.a.c_2;
+
+import java.util.Timer;
+
+/**
+ * Shows a coin reward and unlocks receive after a countdown. It then animates coins toward
+ * targetPosition and closes when they arrive.
+ */
+public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickListener, AnimationEndListener {
+
+    public TextView countdownText;
+    public CountDownTimer countDownTimer;
+    public RainHbView rainView;
+    public int[] targetPosition;
+    public ObjectAnimator rotateAnimator;
+
+    public FrameLayout receiveLayout;
+
+    public NewPeopleReceiveDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427490;
+    }
+
+    @Override
+    public void initViews() {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setFullScreen(0.65f);
+        findViewById(2131230816).setOnClickListener(this);
+
+        receiveLayout = findViewById(2131231084);
+        receiveLayout.setOnClickListener(this);
+        receiveLayout.setEnabled(false);
+    }
+
+    @Override
+    public void dismiss() {
+        // rainView is only set after the first receive tap, so it may be null here. Stopping the
+        // rain before dismissing keeps the spawn timer from running on.
+        if (rainView != null) {
+            rainView.cancelRain();
+            rainView.startPoint = null;
+            rainView.endPoint = null;
+            rainView.removeAllViews();
+        }
+        super.dismiss();
+        c_2.b().f("add");
+    }
+
+    public void showReward(RewardCoin rewardCoin, int[] fromPosition) {
+        super.show();
+        // A null position makes the receive tap dismiss without any animation.
+        targetPosition = fromPosition;
+        TextView amountView = findViewById(2131231167);
+        amountView.setText(new StringBuilder("+").append(rewardCoin.getReward_coin()).toString());
+
+        countdownText = findViewById(2131231137);
+        findViewById(2131230816).setEnabled(false);
+        // The length comes from countdownSeconds. For example, 5 gives 5000 ms with labels (5s)
+        // down to (1s).
+        countDownTimer = new CountDownTimer(AppSettings.getInstance().countdownSeconds * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                countdownText.setText(String.format("(%ss)", (millisUntilFinished / 1000) + 1));
+            }
+
+            @Override
+            public void onFinish() {
+                countdownText.setVisibility(View.GONE);
+                // Receive stays disabled from initViews until the countdown ends.
+                receiveLayout.setEnabled(true);
+                receiveLayout.setBackgroundResource(2131558417);
+                findViewById(2131230816).setVisibility(View.VISIBLE);
+                findViewById(2131230816).setEnabled(true);
+            }
+        }.start();
+        ImageView iconView = findViewById(2131231922);
+        // Spins every 1.8 s without end. It is cancelled only in onDetachedFromWindow.
+        rotateAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
+        rotateAnimator.setDuration(1800);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.start();
+
+        BannerView bannerView = findViewById(2131231061);
+        bannerView.loadBanner();
+        ExpressView expressView = findViewById(2131231207);
+        expressView.loadExpress();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (targetPosition == null) {
+            dismiss();
+            return;
+        }
+        int[] receiveLocation = new int[2];
+        View receiveViewRoot = findViewById(2131231120);
+        int width = receiveViewRoot.getMeasuredWidth();
+        receiveViewRoot.getLocationOnScreen(receiveLocation);
+        rainView = findViewById(2131230812);
+        // The start point is the receive view's centre, offset by 12dp. y also uses width/2, so
+        // the view is treated as square. For example, location (100, 800), width 200 and 12dp =
+        // 36px give (164, 864).
+        int x = receiveLocation[0] + width / 2 - AppInfo.dpToPx(12.0F);
+        int y = receiveLocation[1] + width / 2 - AppInfo.dpToPx(12.0F);
+        int margin = AppInfo.dpToPx(3.0F);
+        rainView.setRainAnimationListener(this);
+        int[] startPoint = {x, y};
+        // The end point is 3dp up and left of the target.
+        int[] endPoint = {targetPosition[0] - margin, targetPosition[1] - margin};
+        // restart the rain from the receive button towards the target position
+        rainView.cancelRain();
+        rainView.rainCount = 0;
+        rainView.startPoint = startPoint;
+        rainView.endPoint = endPoint;
+        rainView.rainTask = new RainSpawnTask(rainView);
+        (rainView.rainTimer = new Timer()).schedule(rainView.rainTask, 0L, 100L);
+    }
+
+    @Override
+    public void onAnimationEnd(View origin) {
+        // The dialog closes only once the rain reports its end.
+        rainView.setVisibility(View.GONE);
+        dismiss();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+    }
+}

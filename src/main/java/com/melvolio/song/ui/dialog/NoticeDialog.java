@@ -1,0 +1,42 @@
+package com.melvolio.song.ui.dialog;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import core.common.AppInfo;
+
+public class NoticeDialog extends BaseDialog implements View.OnClickListener {
+
+    public NoticeDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427491;
+    }
+
+    @Override
+    public void initViews() {
+        // An outside touch does not close this; the close view does.
+        setWidthMargin(AppInfo.dpToPx(62.0F));
+        setCanceledOnTouchOutside(false);
+        findViewById(2131231161).setOnClickListener(this);
+    }
+
+    /**
+     * content is parsed as HTML, so '<' and '&' in plain text are read as markup.
+     */
+    public void showNotice(String content) {
+        super.show();
+        TextView contentView = findViewById(2131232030);
+        contentView.setText(Html.fromHtml(content));
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+}

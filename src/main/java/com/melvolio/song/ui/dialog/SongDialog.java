@@ -1,0 +1,26 @@
+package com.melvolio.song.ui.dialog;
+
+/**
+ * A full-screen dialog that back and outside touches cannot close.
+ */
+public class SongDialog extends BaseDialog {
+    private void update() {
+        throw null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427486;
+    }
+
+    @Override
+    public void initViews() {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setFullScreen(0.0F);
+    }
+
+    protected SongDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,85 @@
+package com.melvolio.song.ui.dialog;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import core.common.AppInfo;
+import app.risk.AppUtils;
+
+import com.melvolio.song.bean.InternalTestingBean;
+
+public class TestInviteDialog extends BaseDialog implements View.OnClickListener {
+
+    public ObjectAnimator rotateAnimator;
+
+    public TestInviteDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427493;
+    }
+
+    @Override
+    public void initViews() {
+        setFullScreen(0.35f);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        findViewById(2131231161).setOnClickListener(this);
+    }
+
+    /**
+     * Fills the title, the HTML content and the button text from the bean.
+     */
+    public void showInvite(InternalTestingBean internalTestingBean) {
+        super.show();
+        TextView titleView = findViewById(2131232219);
+        titleView.setText(internalTestingBean.getTitle());
+        TextView contentView = findViewById(2131232030);
+        contentView.setText(Html.fromHtml(internalTestingBean.getContent()));
+        TextView joinBtn = findViewById(2131231083);
+        joinBtn.setText(internalTestingBean.getBtn_text());
+        // The join button copies the account but does not dismiss. Only the close view does.
+        joinBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty account makes the tap do nothing, with no copy and no toast.
+                if (!TextUtils.isEmpty(internalTestingBean.getAccount())) {
+                    AppUtils.copyToClipboard(getContext(), internalTestingBean.getAccount());
+                    AppInfo.showToast("复制成功");
+                }
+            }
+        });
+
+        ImageView iconView = findViewById(2131231922);
+        // Spins every 1.8 s without end, and only onDetachedFromWindow stops it.
+        rotateAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
+        rotateAnimator.setDuration(1800);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Cancelling here stops the endless animator from running on the icon after the dialog
+        // leaves the window.
+        super.onDetachedFromWindow();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.melvolio.song.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import core.common.AppInfo;
+import app.risk.AppUtils;
+
+import com.melvolio.song.bean.StringJson;
+
+public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
+
+    public WithdrawDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427495;
+    }
+
+    @Override
+    public void initViews() {
+        // Back and outside touches are blocked, so only the two views close it.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setWidthMargin(AppInfo.dpToPx(112.0F));
+        findViewById(2131231164).setOnClickListener(this);
+        findViewById(2131231087).setOnClickListener(this);
+    }
+
+    /**
+     * The first argument goes into the title view, and amount is shown as given. The subtitle and
+     * button text come from config.
+     */
+    public void showSuccess(String groupNumber, String amount) {
+        super.show();
+        StringJson config = AppUtils.getConfig();
+        TextView titleView = findViewById(2131231169);
+        titleView.setText(groupNumber);
+        TextView amountView = findViewById(2131231165);
+        amountView.setText(amount);
+        TextView subtitleView = findViewById(2131231168);
+        subtitleView.setText(config.getWithdraw_success_subtitle());
+        TextView btnView = findViewById(2131231087);
+        btnView.setText(config.getWithdraw_success_btn());
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both views only dismiss, with no other action.
+        dismiss();
+    }
+}
