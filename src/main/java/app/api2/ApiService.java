@@ -6,7 +6,7 @@ import com.melvolio.song.bean.BaseBean;
 import com.melvolio.song.bean.IndexConfig;
 import com.melvolio.song.bean.InviteIncomeBean;
 import com.melvolio.song.bean.InviteUsersBean;
-import com.melvolio.song.bean.RewardData;
+import com.melvolio.song.bean.RewardCoin;
 import com.melvolio.song.bean.SharePageBean;
 import com.melvolio.song.bean.Update;
 import com.melvolio.song.bean.UserInfo;
@@ -160,7 +160,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("coin_video/receive_coin")
-    Observable<BaseBean<RewardData>> receiveCoin(
+    Observable<BaseBean<RewardCoin>> receiveCoin(
             @FieldMap Map<String, String> map);
 
     @FormUrlEncoded

@@ -2,7 +2,7 @@ package app.interceptor;
 
 import android.text.TextUtils;
 
-import common.AppInfo;
+import app.common.AppInfo;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class ParamInterceptor implements Interceptor {
                 // 公共参数
                 HashMap<String, Object> publicParamMap = new HashMap<>();
                 publicParamMap.put("package_name", AppInfo.getPackageName());
-                publicParamMap.put("site_id", AppInfo.getSite().getName());
+                publicParamMap.put("site_id", AppInfo.getChannel().getName());
                 publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
                 publicParamMap.put("app_name", AppInfo.getAppName());
                 publicParamMap.put("device_id", AppInfo.getDeviceId());
@@ -82,7 +82,7 @@ public class ParamInterceptor implements Interceptor {
             // 公共参数
             HashMap<String, Object> publicParamMap = new HashMap<>();
             publicParamMap.put("package_name", AppInfo.getPackageName());
-            publicParamMap.put("site_id", AppInfo.getSite().getName());
+            publicParamMap.put("site_id", AppInfo.getChannel().getName());
             publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
             publicParamMap.put("app_name", AppInfo.getAppName());
             publicParamMap.put("device_id", AppInfo.getDeviceId());

@@ -8,7 +8,7 @@ import com.melvolio.song.http.bean.ResultData;
 import com.melvolio.song.ui.activity.WebActivity;
 import com.melvolio.song.ui.dialog.AttestationDialog;
 
-public class AttestationCallback extends Callback {
+public class AttestationCallback extends Callback<ResultData<Attestation>> {
     public final WebActivity activity;
 
     public AttestationCallback(WebActivity activity) {
@@ -16,7 +16,7 @@ public class AttestationCallback extends Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(ResultData<Attestation> result) {
         ResultData data = (ResultData) result;
         // The dialog is shown only when data exists and reports an attestation; otherwise ads load
         // at once.

@@ -2,7 +2,7 @@ package app.listener;
 
 import app.api2.ResultCallback;
 import app.risk.AppUtils;
-import app.util.AppInfo;
+import app.common.AppInfo;
 
 import com.melvolio.song.ui.activity.FeedbackActivity;
 

@@ -15,7 +15,7 @@ public class GameStartCallback implements AdCallback {
     }
 
     @Override
-    public void onAdResult(AdResult result) {
+    public void onResult(AdResult result) {
         // This flag is set before the script runs, whatever the ad result.
         UserSession.getInstance().notificationsEnabled = true;
         int tips = 1;

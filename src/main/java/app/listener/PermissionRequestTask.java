@@ -2,7 +2,7 @@ package app.listener;
 
 import androidx.core.app.ActivityCompat;
 
-import app.util.AppInfo;
+import app.common.AppInfo;
 
 import com.melvolio.song.ui.activity.StartActivity;
 

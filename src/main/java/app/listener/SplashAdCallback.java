@@ -20,16 +20,16 @@ public class SplashAdCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         // The ad SDK is initialised before the splash view shows an ad.
-        AdManager.init(activity.getApplicationContext());
+        AdManager.initSdk(activity.getApplicationContext());
         // 2131232139 is the splash ad view
-        ((AdSplash) activity.findViewById(2131232139)).show(activity, activity);
+        ((AdSplash) activity.findViewById(2131232139)).loadSplash(activity, activity);
         activity.verifyToken();
     }
 
     @Override
     public void onError(int code, String message) {
-        AdManager.init(activity.getApplicationContext());
-        ((AdSplash) activity.findViewById(2131232139)).show(activity, activity);
+        AdManager.initSdk(activity.getApplicationContext());
+        ((AdSplash) activity.findViewById(2131232139)).loadSplash(activity, activity);
         activity.verifyToken();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.api2.DownloadCallback;
 import app.net.UpdateManager;
-import app.util.AppInfo;
+import app.common.AppInfo;
 
 import com.melvolio.song.ui.activity.UpdateActivity;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.callback2.UserSession;
 
-import common.util.AppInfo;
+import app.common.AppInfo;
 
 import com.google.gson.JsonParseException;
 import com.melvolio.song.bean.BaseBean;

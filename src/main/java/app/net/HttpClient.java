@@ -1,9 +1,8 @@
 package app.net;
 
-import app.interceptor.ChainInterceptor;
 import app.interceptor.HeaderInterceptor;
-import app.interceptor.RequestInterceptor;
-import app.interceptor.ResponseInterceptor;
+import app.interceptor.ParamInterceptor;
+import app.interceptor.RetryInterceptor;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -26,15 +25,14 @@ import okhttp3.OkHttpClient;
             return instance;
         }
         public HttpClient(){
-            OkHttpClient.Builder  builder = new OkHttpClient.Builder().addInterceptor(new ChainInterceptor(2))
+            OkHttpClient.Builder  builder = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor())
 
                     .writeTimeout(20, TimeUnit.SECONDS)//设置写超时时间
                     .readTimeout(20, TimeUnit.SECONDS)
                     .connectTimeout(20, TimeUnit.SECONDS)//设置连接超时时间
                     .retryOnConnectionFailure(true) //设置是否自动重连
-                    .addInterceptor(new RequestInterceptor())
-                    .addInterceptor(new HeaderInterceptor())
-                    .addInterceptor(new ResponseInterceptor());
+                    .addInterceptor(new ParamInterceptor())
+                    .addInterceptor(new HeaderInterceptor());
 
                     builder.proxy(Proxy.NO_PROXY) ;
             client=builder.build();

@@ -15,11 +15,11 @@ import androidx.core.content.FileProvider;
 import app.api2.ApiService;
 import app.api2.ResultCallback;
 import app.api2.UpdateListener;
-import app.callback2.UpdateCallback;
+import app.callback2.JsonResultCallback;
 import app.callback2.UserSession;
 import app.risk.AppUtils;
 
-import common.util.AppInfo;
+import app.common.AppInfo;
 
 import com.google.gson.Gson;
 import com.melvolio.song.Game;
@@ -96,7 +96,7 @@ public class UpdateManager {
             // 返回数据处理
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UpdateCallback(Game.instance.getApplicationContext(), callback));
+                    .subscribe(new JsonResultCallback(Game.instance.getApplicationContext(), callback));
     }
 
     public void installApk(Context context, File file) {

@@ -22,7 +22,7 @@ public final class ProgressUpdater implements Runnable {
         long readKb = source.totalBytesRead / 1024L;
         long totalKb = source.this$0.responseBody.contentLength() / 1024L;
         UpdateProgressCallback callback = (UpdateProgressCallback) listener;
-        callback.activity.progressText.setText(String.format(Locale.CHINA, "%d%%", Integer.valueOf(progress)));
+        callback.activity.statusText.setText(String.format(Locale.CHINA, "%d%%", Integer.valueOf(progress)));
         UpdateActivity activity = callback.activity;
         activity.downloading = true;
         activity.progressBar.setProgress(progress);

@@ -3,7 +3,7 @@ package app.risk;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import core.support.SettingsManager;
+import common.text.SettingsManager;
 
 import java.io.File;
 

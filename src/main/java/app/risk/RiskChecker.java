@@ -17,12 +17,12 @@ import android.util.Pair;
 import android.view.accessibility.AccessibilityManager;
 
 import app.api2.ApiService;
-import app.callback2.EmptyJsonCallback;
+import app.callback2.JsonResultCallback;
 
 import com.melvolio.song.Game;
 import com.melvolio.song.bean.StringJson;
 
-import core.net.HttpManager;
+import app.common.AppInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -238,11 +238,11 @@ public class RiskChecker {
                 return;
             }
             try {
-                HttpManager.getInstance().create(ApiService.class)
+                AppInfo.getRetrofit().create(ApiService.class)
                         .reportRiskPermissions("v2", riskCode, riskTip)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new EmptyJsonCallback(Game.instance.getApplicationContext()));
+                        .subscribe(new JsonResultCallback(Game.instance.getApplicationContext()));
             } catch (Throwable ignore) {
             }
         }

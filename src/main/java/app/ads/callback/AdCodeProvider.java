@@ -35,7 +35,7 @@ public class AdCodeProvider {
      * used.
      */
     public final CodeConfig getCodeConfig() {
-        CodeConfig codeConfig = AppSettings.getInstance().getRemoteConfig().getAd_code_config();
+        CodeConfig codeConfig = AppSettings.getInstance().getAdConfig().getAd_code_config();
         if (codeConfig == null) {
             codeConfig = new CodeConfig();
         }

@@ -43,7 +43,7 @@ public class EventReporter {
     public void reportShowInfo(final ATAdInfo x) {
         final String js = x.toString();
         if (!TextUtils.isEmpty(js)) {
-            final ApiService apiService = AppInfo.defaultClient().create(ApiService.class);
+            final ApiService apiService = AppInfo.getRetrofit().create(ApiService.class);
             final String encoded = Base64.encodeToString(js.getBytes(), Base64.NO_WRAP);
             apiService.reportMediaAd(encoded)
                     .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.main.core.ads.listener.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.callback2.UserSession;
 import app.risk.RiskChecker;
 import app.main.core.risk.report.StatsReporter;

@@ -2,7 +2,7 @@ package app.ads.callback;
 
 import android.app.Activity;
 
-import app.main.core.ads.listener.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 
 import com.melvolio.song.mobile.view.VideoPlayerDialog;
 

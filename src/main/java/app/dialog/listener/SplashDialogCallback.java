@@ -13,7 +13,7 @@ public class SplashDialogCallback implements AdCallback {
     }
 
     @Override
-    public void onAdResult(AdResult result) {
+    public void onResult(AdResult result) {
         // Any ad result, success or failure, closes the dialog at once.
         dialog.dismissDelayed(0L);
     }

@@ -7,7 +7,7 @@ import app.ads.manager.AdManager;
 import app.ads.callback.AdResult;
 import app.main.core.ads.callback.AdCallback;
 import app.risk.AppUtils;
-import app.util.AppInfo;
+import app.common.AppInfo;
 
 import com.melvolio.song.ui.dialog.BaseDialog;
 import com.melvolio.song.ui.dialog.LoadingProgress;
@@ -27,7 +27,7 @@ public class VideoRewardCallback implements AdCallback {
     }
 
     @Override
-    public void onAdResult(AdResult result) {
+    public void onResult(AdResult result) {
         // Only a ready result is reported; otherwise the configured error tip is shown.
         if (result.ready) {
             // The loading dialog is created once and reused for later rewards.

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.ads.callback.AdResult;
-import project.main.app.ads.common.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.risk.AppUtils;
 
 import com.melvolio.song.ui.fragment.GameFragment;

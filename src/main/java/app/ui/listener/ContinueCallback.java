@@ -1,8 +1,8 @@
 package app.ui.listener;
 
-import project.base.AppInfo;
+import app.common.AppInfo;
 import app.ads.callback.AdResult;
-import project.main.app.ads.common.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.risk.AppUtils;
 import app.callback2.UserSession;
 

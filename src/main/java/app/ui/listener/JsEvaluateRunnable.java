@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.webkit.ValueCallback;
 
-import project.lib.support.settings.SettingsManager;
+import common.text.SettingsManager;
 
 import com.melvolio.song.ui.fragment.GameFragment;
 
@@ -20,7 +20,7 @@ public class JsEvaluateRunnable implements Runnable {
     public void run() {
         // The script is prefixed with "javascript:" and its return value is dropped. This touches
         // the WebView, so it must run on the UI thread.
-        fragment.webView.evaluateJavascript(SettingsManager.createBuilder("javascript:").append(script).toString(), new ValueCallback<String>() {
+        fragment.webView.evaluateJavascript(SettingsManager.builderOf("javascript:").append(script).toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
             }

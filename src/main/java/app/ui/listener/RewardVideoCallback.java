@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import android.view.View;
 
-import project.base.AppInfo;
+import app.common.AppInfo;
 import app.ads.manager.AdManager;
 import app.ads.callback.AdResult;
 import app.ads.callback.InterstitialEventListener;
-import project.main.app.ads.common.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.api2.ResultCallback;
 import app.risk.AppUtils;
-import project.main.app.risk.RewardSettings;
+import app.risk.AppSettings;
 import app.ui.widget.FloatBoxCountdownTimer;
 
 import com.melvolio.song.R;
@@ -70,12 +70,12 @@ public class RewardVideoCallback implements AdCallback {
                         public void onSuccess(Object data) {
                             RewardCoin rewardCoin = (RewardCoin) data;
                             // Put the clicked float box on cooldown, or re-enable it when there is none
-                            FloatBoxView[] floatBoxViews = fragment.floatBoxViews;
+                            FloatBoxView[] floatBoxViews = fragment.floatBoxes;
                             // A null array or an index past its end skips the cooldown but still
                             // shows the reward.
                             if (floatBoxViews != null && floatBoxViews.length > buttonIndex) {
                                 FloatBoxView floatBoxView = floatBoxViews[buttonIndex];
-                                int cooldown = RewardSettings.getInstance().floatBoxCooldown;
+                                int cooldown = AppSettings.getInstance().floatBoxCooldown;
                                 if (cooldown <= 0) {
                                     floatBoxView.setEnabled(true);
                                     floatBoxView.countText.setVisibility(View.GONE);

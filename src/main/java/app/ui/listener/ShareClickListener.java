@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 import android.view.View;
 
-import project.base.AppInfo;
+import app.common.AppInfo;
 import app.risk.AppUtils;
 import app.callback2.UserSession;
 

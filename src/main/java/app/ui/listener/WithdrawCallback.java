@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import project.base.AppInfo;
+import app.common.AppInfo;
 import app.api2.ResultCallback;
 
 import com.melvolio.song.ui.fragment.MineFragment;

@@ -26,11 +26,11 @@ public class RainSpawnTask extends TimerTask {
                 try {
                     RainHbView.RainItemView rainItemView = view.new RainItemView(view.getContext());
                     view.addView(rainItemView);
-                    Point startPoint = new Point(view.startLocation[0], view.startLocation[1]);
+                    Point startPoint = new Point(view.startPoint[0], view.startPoint[1]);
                     // Items start 10 px above the stored start location.
                     startPoint.y -= 10;
                     rainItemView.startPosition = startPoint;
-                    rainItemView.endPosition = new Point(view.endLocation[0], view.endLocation[1]);
+                    rainItemView.endPosition = new Point(view.endPoint[0], view.endPoint[1]);
                     rainItemView.animationEndListener = new RainAnimationEndListener(view);
                     rainItemView.targetPosition = view.targetPosition;
                     rainItemView.startAnimation();

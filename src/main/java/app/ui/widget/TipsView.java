@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import project.base.AppInfo;
+import app.common.AppInfo;
 
 import com.melvolio.song.R;
 import com.melvolio.song.bean.Tips;

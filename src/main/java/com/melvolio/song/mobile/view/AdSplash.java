@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import lib.common.AppInfo;
-import lib.game.sdk.ad.callback.AdCallback;
+import app.common.AppInfo;
+import app.main.core.ads.callback.AdCallback;
 import app.ads.callback.AdCodeProvider;
 import app.ads.callback.AdResult;
 import app.ads.callback.EventReporter;
-import lib.game.sdk.util.stats.StatsReporter;
+import app.main.core.risk.report.StatsReporter;
 import app.risk.RiskChecker;
 
 import com.anythink.core.api.ATAdInfo;
@@ -127,7 +127,7 @@ public class AdSplash extends FrameLayout implements ATSplashAdListener {
 
     @Override
     public void onAdClick(ATAdInfo info) {
-        StatsReporter.getInstance().reportClick(true, false, "4");
+        StatsReporter.getInstance().report(true, false, "4");
     }
 
     @Override

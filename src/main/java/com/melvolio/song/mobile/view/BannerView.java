@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import lib.common.AppInfo;
+import app.common.AppInfo;
 import app.ads.callback.AdCodeProvider;
 import lib.game.sdk.ad.render.BannerRenderer;
 import app.risk.RiskChecker;
-import lib.game.sdk.util.stats.StatsReporter;
+import app.main.core.risk.report.StatsReporter;
 
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
@@ -90,7 +90,7 @@ public class BannerView extends FrameLayout implements ATBannerListener {
 
     @Override
     public void onBannerClicked(ATAdInfo atAdInfo) {
-        StatsReporter.getInstance().reportClick(true, false, "5");
+        StatsReporter.getInstance().report(true, false, "5");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import lib.common.AppInfo;
+import app.common.AppInfo;
 import app.ads.callback.AdCodeProvider;
 import app.ads.callback.NativeAdListener;
 import app.ads.callback.NativeExpressLoader;
@@ -65,8 +65,8 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
                 }
                 // The ATNative is created once and reused, so a different adId passed later does
                 // not change its placement.
-                if (loader.atNative == null) {
-                    loader.atNative = new ATNative(context, adId, new NativeAdListener(loader));
+                if (loader.nativeAdSource == null) {
+                    loader.nativeAdSource = new ATNative(context, adId, new NativeAdListener(loader));
                 }
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("key_width", adWidth);
@@ -74,8 +74,8 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
                 extras.put("key_height", -2);
                 extras.put("tt_image_height", 0);
                 extras.put("gdtad_height", -2);
-                loader.atNative.setLocalExtra(extras);
-                ATAdStatusInfo statusInfo = loader.atNative.checkAdStatus();
+                loader.nativeAdSource.setLocalExtra(extras);
+                ATAdStatusInfo statusInfo = loader.nativeAdSource.checkAdStatus();
                 NativeAd cachedAd;
                 // A ready or cached ad is handed over without a new request, and a load already in
                 // progress is left to deliver through the shared listener.
@@ -83,9 +83,9 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
                     if (loader.callback == null) {
                         return;
                     }
-                    cachedAd = loader.atNative.getNativeAd();
+                    cachedAd = loader.nativeAdSource.getNativeAd();
                     if (cachedAd != null) {
-                        loader.deliverAd(cachedAd);
+                        loader.renderNativeAd(cachedAd);
                         return;
                     }
                 } else {
@@ -93,21 +93,21 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
                         return;
                     }
                     if (loader.callback != null) {
-                        cachedAd = loader.atNative.getNativeAd();
+                        cachedAd = loader.nativeAdSource.getNativeAd();
                         if (cachedAd != null) {
-                            loader.deliverAd(cachedAd);
+                            loader.renderNativeAd(cachedAd);
                             return;
                         }
                     }
                 }
                 // Reached only when nothing is cached and no load is in progress.
-                loader.atNative.makeAdRequest();
+                loader.nativeAdSource.makeAdRequest();
                 return;
             }
             error = "exist risk";
         }
         // An empty id, a null context and risk all report through the loader with code 0.
-        loader.notifyError(0, error);
+        loader.onLoadFailed(0, error);
     }
 
     /**

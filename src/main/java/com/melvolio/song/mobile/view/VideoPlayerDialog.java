@@ -13,21 +13,20 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import lib.common.AppInfo;
+import app.common.AppInfo;
 import app.ads.manager.AdManager;
-import lib.game.sdk.ad.callback.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.ads.callback.AdCodeProvider;
 import app.ads.callback.AdResult;
 import app.ads.callback.EventReporter;
 import app.ui.widget.TipsView;
 import app.callback2.UserSession;
-import lib.game.sdk.util.AdGate;
 import app.risk.AdRewardTracker;
 import app.risk.AppUtils;
 import lib.game.sdk.util.RewardSaver;
 import lib.game.sdk.util.RewardState;
 import app.risk.RiskChecker;
-import lib.game.sdk.util.stats.StatsReporter;
+import app.main.core.risk.report.StatsReporter;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -126,7 +125,7 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void show() {
         super.show();
-        Objects.requireNonNull(AdGate.getInstance());
+        Objects.requireNonNull(AdCodeProvider.getInstance());
         AdCodeProvider adProvider = AdCodeProvider.getInstance();
         String adCode = adProvider.getRewardCode();
         if (TextUtils.isEmpty(adCode)) {
@@ -171,7 +170,7 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
             public void onRewardVideoAutoLoaded(String s) {
                 AdManager.setRewardUserData(s);
                 AdRewardTracker tracker = new AdRewardTracker();
-                tracker.trackReward(s);
+                tracker.track(s);
                 showRewardVideo(s);
             }
 
@@ -305,13 +304,13 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
                             tipsText.setText(Html.fromHtml(provider.tips.getActivity_txt()));
                             tipsText.setId(2131232206);
                             decorView.addView(tipsText, params);
-                            AppUtils.animateView(tipsText, 350L);
+                            AppUtils.startPulseAnimation(tipsText, 350L);
                         } else {
                             TipsView tipsView = new TipsView(playerActivity);
                             tipsView.setId(2131232206);
                             decorView.addView(tipsView, params);
                             tipsView.setTips(provider.tips);
-                            AppUtils.animateView(tipsView, 600L);
+                            AppUtils.startPulseAnimation(tipsView, 600L);
                         }
                         // Starts a fresh reward-tracking window and refills currentRewards from
                         // the saved list.
@@ -393,7 +392,7 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
                 state.played = true;
                 state.currentRewards.size();
             }
-            StatsReporter.getInstance().reportClick(true, false, "1");
+            StatsReporter.getInstance().report(true, false, "1");
         }
     };
 }

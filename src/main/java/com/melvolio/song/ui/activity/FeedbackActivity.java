@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.ValueCallback2;
 import app.api2.ApiService;
 import app.listener.FeedbackFinishCallback;
-import app.callback2.ContextJsonCallback;
+import app.callback2.JsonResultCallback;
 import app.risk.AppUtils;
 
 import com.melvolio.song.R;
@@ -67,10 +67,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 } else if (TextUtils.isEmpty(feedbackTag)) {
                     tips = AppUtils.getConfig().getFeed_title();
                 } else {
-                    AppInfo.getHttpClient().createService(ApiService.class).feedback(input, feedbackTag)
+                    AppInfo.getRetrofit().create(ApiService.class).feedback(input, feedbackTag)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ContextJsonCallback(this, "提交中…", new FeedbackFinishCallback(this)));
+                            .subscribe(new JsonResultCallback(this, "提交中…", new FeedbackFinishCallback(this)));
                     break;
                 }
                 AppInfo.showToast(tips);
@@ -107,7 +107,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void accept(Object obj) {
         feedbackTag = (String) obj;
         ((TextView) findViewById(R.id.from_text)).setText(feedbackTag);
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.ads.callback.InterstitialEventListener;
 import app.ads.callback.AdResult;
-import base.app.main.ads.callback.AdCallback;
+import app.main.core.ads.callback.AdCallback;
 import app.listener.EvaluateJsTask;
 import app.risk.AppUtils;
 

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import base.common.AppInfo;
+import app.common.AppInfo;
 import base.app.main.ui.listener.HtmlDownloadListener;
 import app.listener.WebChromeCallback;
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.ResultCallback;
 import app.api2.ApiService;
 import app.listener.InviteIncomeClickListener;
-import app.callback2.InviteIncomeCallback;
+import app.callback2.JsonResultCallback;
 import app.risk.AppUtils;
 
 import com.melvolio.song.R;
@@ -95,10 +95,10 @@ public class InviteIncomeActivity extends BaseActivity {
 
     public final void loadIncomeList(final String keyword, boolean force) {
         tipView.setText("");
-        AppInfo.getHttpClient().createService(ApiService.class).revenueDetail(keyword)
+        AppInfo.getRetrofit().create(ApiService.class).revenueDetail(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InviteIncomeCallback(this, force, new ResultCallback() {
+                .subscribe(new JsonResultCallback(this, force, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setData((InviteIncomeBean) obj, keyword);
@@ -109,7 +109,7 @@ public class InviteIncomeActivity extends BaseActivity {
                 adapter.setItems(null);
                 adapter.empty = true;
                 TextView errorView = new TextView(InviteIncomeActivity.this);
-                errorView.setHeight(AppInfo.dp2px(318.0F));
+                errorView.setHeight(AppInfo.dpToPx(318.0F));
                 errorView.setText(message);
                 errorView.setGravity(Gravity.CENTER);
                 errorView.setOnClickListener(new InviteIncomeClickListener(InviteIncomeActivity.this, keyword));

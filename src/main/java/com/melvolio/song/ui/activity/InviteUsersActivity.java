@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.ResultCallback;
 import app.api2.ApiService;
 import app.listener.InviteUsersBackListener;
 import app.listener.InviteUsersClickListener;
-import app.callback2.InviteUsersCallback;
+import app.callback2.JsonResultCallback;
 import app.risk.AppUtils;
 
 import com.melvolio.song.R;
@@ -85,10 +85,10 @@ public class InviteUsersActivity extends BaseActivity {
 
 
     public final void loadUserList(final String keyword, boolean force) {
-        AppInfo.getHttpClient().createService(ApiService.class).prenticeDetail(keyword)
+        AppInfo.getRetrofit().create(ApiService.class).prenticeDetail(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InviteUsersCallback(this, force, new ResultCallback() {
+                .subscribe(new JsonResultCallback(this, force, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setData((InviteUsersBean) obj, keyword);
@@ -99,7 +99,7 @@ public class InviteUsersActivity extends BaseActivity {
                 adapter.setItems(null);
                 adapter.empty = true;
                 TextView errorView = new TextView(InviteUsersActivity.this);
-                errorView.setHeight(AppInfo.dp2px(328.0F));
+                errorView.setHeight(AppInfo.dpToPx(328.0F));
                 errorView.setText(message);
                 errorView.setGravity(Gravity.CENTER);
                 errorView.setOnClickListener(new InviteUsersClickListener(InviteUsersActivity.this,keyword));
@@ -115,7 +115,7 @@ public class InviteUsersActivity extends BaseActivity {
             adapter.empty = true;
 
             View view = View.inflate(InviteUsersActivity.this, R.layout.layout_error, null);
-            view.setMinimumHeight(AppInfo.dp2px(398.0F));
+            view.setMinimumHeight(AppInfo.dpToPx(398.0F));
             TextView error_message = view.findViewById(R.id.error_message);
             ImageView error_icon = view.findViewById(R.id.error_icon);
             error_message.setText("暂无粉丝，快去邀请吧");

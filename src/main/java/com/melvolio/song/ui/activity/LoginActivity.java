@@ -7,11 +7,11 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import base.common.AppInfo;
-import base.support.text.format.SettingsManager;
+import app.common.AppInfo;
+import common.text.SettingsManager;
 import app.api2.ResultCallback;
 import app.api2.ApiService;
-import app.callback2.WxBindCallback;
+import app.callback2.JsonResultCallback;
 import app.callback2.UserSession;
 import app.risk.AppUtils;
 import app.risk.WeChatManager;
@@ -55,10 +55,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
                 weChatBind.callback = this;
                 weChatBind.appId = appId;
-                (weChatBind.api = WXAPIFactory.createWXAPI(this, appId, true)).registerApp(appId);
+                (weChatBind.wxApi = WXAPIFactory.createWXAPI(this, appId, true)).registerApp(appId);
                 ResultCallback callback;
                 String error;
-                if (!weChatBind.api.isWXAppInstalled()) {
+                if (!weChatBind.wxApi.isWXAppInstalled()) {
                     callback = weChatBind.callback;
                     if (callback == null) {
                         return;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_answer";
-                    if (weChatBind.api.sendReq(req)) {
+                    if (weChatBind.wxApi.sendReq(req)) {
                         return;
                     }
                     callback = weChatBind.callback;
@@ -107,11 +107,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         };
 
         String json = SettingsManager.concat("{\"code\":\"", code, "\"}");
-        AppInfo.getHttpClient().createService(ApiService.class)
+        AppInfo.getRetrofit().create(ApiService.class)
                 .bindWeixinPay(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP), "1", "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WxBindCallback(this, "微信绑定…", resultCallback));
+                .subscribe(new JsonResultCallback(this, "微信绑定…", resultCallback));
     }
 
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.a.AppInfo;
-import c.h.a.c.c.AdCallback;
+import app.common.AppInfo;
+import app.main.core.ads.callback.AdCallback;
 import app.ads.callback.AdResult;
 import app.api2.ApiService;
 import app.api2.ResultCallback;
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
     }
 
     @Override
-    public void onAdResult(AdResult result) {
+    public void onResult(AdResult result) {
         configReady = true;
         navigateWhenReady();
     }
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
             @Override
             public void onError(int errorCode, String message) {
                 UserSession session = UserSession.getInstance();
-                session.uid = "";
+                session.userId = "";
                 session.nickname = "";
                 session.avatar = "";
                 session.token = "";
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
                 showErrorDialog(SplashActivity.this, errorCode, message, 1);
             }
         };
-        AppInfo.getApi().b(ApiService.class).login()
+        AppInfo.getRetrofit().create(ApiService.class).login()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserInfoCallback(callback));
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
 
     public static void loadUserInfo(SplashActivity activity) {
         SplashLoadCallback callback = new SplashLoadCallback(activity);
-        AppInfo.getApi().b(ApiService.class).getConfig()
+        AppInfo.getRetrofit().create(ApiService.class).getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppConfigCallback(Game.instance.getApplicationContext(), callback));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.AppInfo;
-import c.h.a.d.StartTask;
+import app.common.AppInfo;
+import app.main.core.net.ServiceChecker;
 import app.listener.PermissionRequestTask;
 import app.listener.StartListener;
 import app.risk.AppUtils;
@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         ((TextView) findViewById(com.melvolio.song.R.id.startPermissionTitle)).setText(config.getSplash_permission_title());
         ((TextView) findViewById(com.melvolio.song.R.id.startPermissionTips)).setText(config.getSplash_permission_tips());
         findViewById(com.melvolio.song.R.id.splashAgeBtn).setOnClickListener(this);
-        if (!AppInfo.getFlag("permission")) {
+        if (!AppInfo.getBoolean("permission")) {
             String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             boolean status = Build.VERSION.SDK_INT < 23;
             if (!status) {
@@ -69,7 +69,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public final void initSdkAndStart() {
         UMConfigure.init(Game.instance.getApplicationContext(), "YOUR_UMENG_APPKEY", AppInfo.getChannel().getName(), 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        new StartTask(new StartListener(this)).start();
+        new ServiceChecker(new StartListener(this)).start();
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a.AppInfo;
-import c.h.a.d.b.ProgressInterceptor;
+import app.common.AppInfo;
+import app.progress.ProgressInterceptor;
 import app.api2.DownloadApi;
 import app.net.DownloadRequest;
 import app.net.DownloadTask;
@@ -26,12 +26,12 @@ import com.google.gson.Gson;
 import com.melvolio.song.bean.StringJson;
 import com.melvolio.song.bean.Update;
 
-import i.o;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 public class UpdateActivity extends BaseActivity implements View.OnClickListener{
 
@@ -138,12 +138,12 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         downloading = true;
                         Uri parseResult = Uri.parse(downloadUrl);
-                        String baseUrl = parseResult.getScheme() + "://" + parseResult.getHost();
+                        String baseUrl = parseResult.getScheme() + "://" + parseResult.getAuthority();
                         String apiUrl = parseResult.getPath() + "?" + parseResult.getQuery();
-                        FileDownloader downloader = FileDownloader.Holder.INSTANCE;
-                        DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(baseUrl, apiUrl, UpdateManager.getInstance().getApkPath(getApplicationContext(), downloadUrl));
-                        requestBuilder.forceDownload = true;
-                        DownloadRequest request = new DownloadRequest(requestBuilder, null);
+                        FileDownloader downloader = FileDownloader.SingletonHolder.INSTANCE;
+                        DownloadRequest.DownloadRequestBuilder requestBuilder = new DownloadRequest.DownloadRequestBuilder(baseUrl, apiUrl, UpdateManager.getInstance().getApkPath(getApplicationContext(), downloadUrl));
+                        requestBuilder.forceInstall = true;
+                        DownloadRequest request = new DownloadRequest(requestBuilder);
                         UpdateProgressCallback callback = new UpdateProgressCallback(this);
                         // report download progress through the shared client
                         ProgressInterceptor interceptor = new ProgressInterceptor(callback);
@@ -154,10 +154,10 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                             downloader.clientBuilder = new OkHttpClient.Builder().addInterceptor(interceptor).retryOnConnectionFailure(true)
                                     .connectTimeout(15L, TimeUnit.SECONDS);
                         }
-                        o.b_2 retrofitBuilder = new o.b_2();
-                        retrofitBuilder.a(request.baseUrl);
-                        retrofitBuilder.c(downloader.clientBuilder.build());
-                        DownloadApi downloadApi = retrofitBuilder.b().b(DownloadApi.class);
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        retrofitBuilder.baseUrl(request.packageName);
+                        retrofitBuilder.client(downloader.clientBuilder.build());
+                        DownloadApi downloadApi = retrofitBuilder.build().create(DownloadApi.class);
                         downloader.executor.execute(new DownloadTask(downloader, downloadApi, request, callback));
                     }
                 } else {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import c.a.AppInfo;
+import app.common.AppInfo;
 import app.api.ApiConfig;
-import app.callback.IHttpClient;
+import app.callback.Tag;
 import app.request.HttpClient;
 import app.ads.manager.AdManager;
 import app.ads.callback.VideoAdLoader;
@@ -20,12 +20,6 @@ import com.melvolio.song.Game;
 import com.melvolio.song.bean.StringJson;
 import com.melvolio.song.ui.dialog.AgeDialog;
 import com.melvolio.song.ui.dialog.SplashDialog;
-
-import d.a.a.a_2;
-
-import java.util.ArrayList;
-import java.util.Objects;
-import java.util.logging.Level;
 
 public class WebActivity extends GameActivity {
 
@@ -59,7 +53,7 @@ public class WebActivity extends GameActivity {
                         AdManager.loadAds(activity);
                         activity.runContinueScript(false);
                     } else {
-                        IHttpClient httpClient = AppInfo.getHttpClient();
+                        Tag httpClient = AppInfo.getTag();
                         String url = ApiConfig.attCheckUrl;
                         AttestationCallback callback = new AttestationCallback(activity);
                         ((HttpClient) httpClient).post(url, null, callback);
@@ -117,7 +111,7 @@ public class WebActivity extends GameActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (0 == (++resumeCount) % 2 && !Game.instance.adShowing) {
+        if (0 == (++resumeCount) % 2 && !Game.instance.splashShowing) {
             runContinueScript(false);
         }
     }
@@ -141,22 +135,7 @@ public class WebActivity extends GameActivity {
     @Override
     public void onDestroy() {
         if (localServer != null) {
-            Objects.requireNonNull(localServer);
-            try {
-                a_2.e(localServer.g);
-                a_2.g_2 t = (a_2.g_2) localServer.j;
-                Objects.requireNonNull(t);
-                for (a_2.c_2 conn : new ArrayList<>(t.b))
-                { a_2.e(conn.n);
-                    a_2.e(conn.o);
-                }
-                Thread serverThread = localServer.i;
-                if (serverThread != null) {
-                    serverThread.join();
-                }
-            } catch (Exception e) {
-                a_2.d_4.log(Level.SEVERE, "Could not stop all connections", e);
-            }
+            localServer.stop();
         }
         if (webView != null) {
             webView.destroy();

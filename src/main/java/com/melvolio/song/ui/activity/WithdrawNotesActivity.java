@@ -17,7 +17,7 @@ import app.callback2.UserSession;
 import app.risk.AppUtils;
 import app.common.AppInfo;
 
-import com.kwad.sdk.R;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 import com.melvolio.song.bean.WithdrawRecordItem;
 import com.melvolio.song.ui.adapter.WithdrawNotesAdapter;
@@ -95,7 +95,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         if (refreshLayout!=null)
             refreshLayout.setRefreshing(false);
         if (adapter!=null)
-            adapter.o(list);
+            adapter.setItems(list);
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.melvolio.song.ui.adapter;
 import android.graphics.Color;
 import android.view.View;
 
-import c.f.a.a.a.m.a_2;
 import app.api2.ValueCallback2;
 import app.risk.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melvolio.song.bean.WithdrawGold;
 
 /**
  * Withdrawal amount options. At most one row is marked selected, tracked by its position.
  */
-public class WithdrawAdapter extends BaseQuickAdapter<WithdrawGold, BaseViewHolder> implements a_2 {
+public class WithdrawAdapter extends BaseQuickAdapter<WithdrawGold, BaseViewHolder> implements OnItemClickListener {
 
     public ValueCallback2<WithdrawGold> callback;
     /**
@@ -25,7 +25,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawGold, BaseViewHold
 
     public WithdrawAdapter() {
         super(2131427506, null);
-        t = this;
+        setOnItemClickListener(this);
     }
 
     @Override
@@ -55,6 +55,19 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawGold, BaseViewHold
             baseViewHolder.setTextColor(2131231276, Color.parseColor("#333333"));
             baseViewHolder.setTextColor(2131231290, Color.parseColor("#333333"));
             baseViewHolder.setTextColor(2131231277, Color.parseColor("#666666"));
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        WithdrawGold withdrawGold = data.get(position);
+        // Only a possible row can be selected; any tapped row still goes to callback for its tips.
+        if (withdrawGold.isPossible()) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+        }
+        if (callback != null) {
+            callback.accept(withdrawGold);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.melvolio.song.ui.dialog;
 
+import android.content.Context;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -40,7 +42,7 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         close_app.setText(config.getAgr_cancel());
 
         String appName = AppInfo.getAppName();
-        int colorAccent = ContextCompat.getColor(getContext(), com.anythink.network.csj.R.color.colorAccent);
+        int colorAccent = ContextCompat.getColor(getContext(), com.melvolio.song.R.color.colorAccent);
         // Every "母包" placeholder is replaced with the app name.
         String replace = config.getAgr_content().replaceAll("母包", appName);
         // the two linked titles sit at fixed offsets shifted by the app name length
@@ -55,7 +57,7 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         AgreementLinks links = new AgreementLinks();
         for (int j = 0; j < 2; j++) {
             spannableString.setSpan(new ForegroundColorSpan(colors[j]), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(links.new LinkSpan(j,(ApiMarker) this), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(links.new AgreementSpan(j,(ApiMarker) this), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Bold is applied with separate spans covering the same ranges as the colour and link
         // spans.
@@ -86,7 +88,7 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         }
     }
 
-    protected AgrDialog() {
-        super(null);
+    public AgrDialog(Context context) {
+        super(context);
     }
 }

@@ -92,9 +92,9 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
             Map<String, Object> params = new HashMap<>();
             params.put("name", userNmae.getText().toString());
             params.put("id_no", userCode.getText().toString());
-            AppInfo.getTag().post(ApiConfig.attUrl, params, new Callback() {
+            AppInfo.getTag().post(ApiConfig.attUrl, params, new Callback<ResultData<Attestation>>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(ResultData<Attestation> result) {
                     // The result must be a ResultData. A null data field falls through to the
                     // default message.
                     ResultData<Attestation> resultData = (ResultData<Attestation>) result;
@@ -105,7 +105,7 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
                         if (data.isAttestationSuccess()){
                             // The flag is saved before dismissal. Verification is not recorded on
                             // any other path.
-                            AppInfo.saveBoolean("attestation", true);
+                            AppInfo.putBoolean("attestation", true);
                             AppInfo.showToast(AppUtils.getConfig().getAtt_success());
                             AttestationDialog.this.dismiss();
                             return;
@@ -130,7 +130,7 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
         super.dismiss();
         // Every dismissal clears the attesting flag: success, the next button, lifecycle destroy
         // or a base-class dismissal.
-        Game.state.attesting = false;
+        Game.instance.attesting = false;
     }
 
     /**
@@ -140,7 +140,7 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
     public void showWithNext(boolean showNext){
         super.show();
         // Set after super.show(), so the flag is only true once the dialog is showing.
-        Game.state.attesting = true;
+        Game.instance.attesting = true;
         findViewById(2131231051).setVisibility(showNext ? View.VISIBLE : View.GONE);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.ValueCallback2;
 import app.risk.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kwad.sdk.R;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 
 import java.util.List;

@@ -1,10 +1,12 @@
 package com.melvolio.song.ui.dialog;
 
+import android.content.Context;
+
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.ResponseMarker;
 
 import com.melvolio.song.ui.view.BottomTouchView;
@@ -64,7 +66,7 @@ public class NewPeopleDialog extends BaseDialog implements View.OnClickListener,
         }.start();
     }
 
-    protected NewPeopleDialog() {
-        super(null);
+    public NewPeopleDialog(Context context) {
+        super(context);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 import app.api2.AnimationEndListener;
 import app.risk.AppSettings;
 import app.ui.widget.RainSpawnTask;
@@ -20,9 +20,9 @@ import com.melvolio.song.mobile.view.BannerView;
 import com.melvolio.song.mobile.view.ExpressView;
 import com.melvolio.song.ui.view.RainHbView;
 
-import g.a.a.c_2;
-
 import java.util.Timer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a coin reward and unlocks receive after a countdown. It then animates coins toward
@@ -70,7 +70,7 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
             rainView.removeAllViews();
         }
         super.dismiss();
-        c_2.b().f("add");
+        EventBus.getDefault().post("add");
     }
 
     public void showReward(RewardCoin rewardCoin, int[] fromPosition) {
@@ -137,7 +137,7 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         int[] endPoint = {targetPosition[0] - margin, targetPosition[1] - margin};
         // restart the rain from the receive button towards the target position
         rainView.cancelRain();
-        rainView.rainCount = 0;
+        rainView.failCount = 0;
         rainView.startPoint = startPoint;
         rainView.endPoint = endPoint;
         rainView.rainTask = new RainSpawnTask(rainView);

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 
 public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 

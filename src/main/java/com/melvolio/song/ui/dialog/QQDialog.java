@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 import app.risk.AppUtils;
 
 public class QQDialog extends BaseDialog implements View.OnClickListener {

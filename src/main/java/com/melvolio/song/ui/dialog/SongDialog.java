@@ -1,5 +1,7 @@
 package com.melvolio.song.ui.dialog;
 
+import android.content.Context;
+
 /**
  * A full-screen dialog that back and outside touches cannot close.
  */
@@ -20,7 +22,7 @@ public class SongDialog extends BaseDialog {
         setFullScreen(0.0F);
     }
 
-    protected SongDialog() {
-        super(null);
+    public SongDialog(Context context) {
+        super(context);
     }
 }

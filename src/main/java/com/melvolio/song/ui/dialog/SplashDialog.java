@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import core.common.AppInfo;
+import app.common.AppInfo;
 import app.ads.callback.AdCodeProvider;
 import app.dialog.listener.SplashDialogCallback;
 import app.risk.AppUtils;

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
         initViews();
     }
 
-    public View findChildView(int id) {
+    public <T extends View> T findChildView(int id) {
         // Works only while the fragment has a view; getView() returns null before onCreateView and
         // after the view is destroyed.
         return getView().findViewById(id);

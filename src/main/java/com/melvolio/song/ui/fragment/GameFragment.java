@@ -19,7 +19,7 @@ import app.ui.listener.JsEvaluateRunnable;
 import app.ui.listener.RewardVideoCallback;
 import app.risk.AppSettings;
 import app.risk.AppUtils;
-import app.main.core.util.RiskMonitor;
+import app.risk.LocalServer;
 
 import com.melvolio.song.R;
 import com.melvolio.song.bean.IndexConfig;
@@ -103,12 +103,12 @@ public class GameFragment extends BaseFragment implements FloatWindow.OnBoxClick
         return R.layout.fragment_game;
     }
 
-    public RiskMonitor riskMonitor;
+    public LocalServer riskMonitor;
 
     public void initViews() {
 
         try {
-            riskMonitor = new RiskMonitor(getContext(), AppSettings.getInstance().getServerPort());
+            riskMonitor = new LocalServer(getContext(), AppSettings.getInstance().getServerPort());
             riskMonitor.start();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -20,9 +20,8 @@ import app.common.AppInfo;
 import app.api2.ApiService;
 import app.api2.ResultCallback;
 import app.api2.ValueCallback2;
-import app.main.core.data.ResultObserver;
+import app.callback2.JsonResultCallback;
 import app.callback2.UserSession;
-import app.main.core.data.WithdrawObserver;
 import app.ui.listener.WithdrawCallback;
 import app.risk.AppUtils;
 
@@ -183,9 +182,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         };
         // The request runs on the io scheduler and callbacks run on the main thread, so views can
         // be touched in them.
-        AppInfo.getApiClient().create(ApiService.class).getWithdrawIndex("1", goldId)
+        AppInfo.getRetrofit().create(ApiService.class).withDrawCoin("1", goldId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver(context, true, callback));
+                .subscribe(new JsonResultCallback(context, true, callback));
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -211,11 +210,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 return;
             case R.id.btn_confirmed:
                 // A selection is used only when 0 ≤ position < size; -1 means nothing is selected.
-                int size = this.adapter.o.size();
+                int size = this.adapter.data.size();
                 int position = this.adapter.selectedPosition;
                 WithdrawGold gold;
                 if (position >= 0 && size > position) {
-                    gold = this.adapter.o.get(position);
+                    gold = this.adapter.data.get(position);
                 } else {
                     gold = null;
                 }
@@ -258,15 +257,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         return;
                     } else {
                         InputMethodManager systemService;
-                        if (amountInput != null && (systemService = (InputMethodManager) Game.context.getSystemService("input_method")) != null) {
+                        if (amountInput != null && (systemService = (InputMethodManager) Game.instance.getSystemService("input_method")) != null) {
                             systemService.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                         }
                         Context context = getContext();
                         WithdrawCallback withdrawCallback = new WithdrawCallback(this);
                         // The trimmed text is sent as entered, not the parsed double.
-                        AppInfo.getApiClient().create(ApiService.class).withdrawCoupon(amount, "5")
+                        AppInfo.getRetrofit().create(ApiService.class).withdrawCoupon(amount, "5")
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new WithdrawObserver(context, true, withdrawCallback));
+                                .subscribe(new JsonResultCallback(context, true, withdrawCallback));
                         return;
                     }
                 } else {
@@ -329,7 +328,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
             // selectedPosition is set before the list is handed over, so the adapter sees the
             // preselection.
-            adapter.o(normal);
+            adapter.setItems(normal);
             ValueCallback2 callback = adapter.callback;
             if (callback != null) {
                 int position = adapter.selectedPosition;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.AppInfo;
-import app.callback2.SharePageCallback;
+import app.callback2.JsonResultCallback;
 import app.callback2.UserSession;
 import app.api2.ApiService;
 import app.api2.ResultCallback;
@@ -28,6 +28,12 @@ import app.ui.listener.BaseFragmentClickListener;
 import app.ui.listener.ShareClickListener;
 import app.risk.PictureFileHelper;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.melvolio.song.Game;
 import com.melvolio.song.R;
 import com.melvolio.song.bean.SharePageBean;
@@ -139,11 +145,11 @@ public class ShareFragment extends BaseFragment {
     // The request runs on the io scheduler and the result arrives on the main thread, because both
     // callbacks touch views.
     AppInfo.getRetrofit()
-        .b(ApiService.class)
-        .getSharePage()
+        .create(ApiService.class)
+        .shareIndex()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SharePageCallback(getContext(), isReload, dataCallback));
+        .subscribe(new JsonResultCallback(getContext(), isReload, dataCallback));
   }
 
   /** 设置分享业务的数据 */
@@ -172,7 +178,7 @@ public class ShareFragment extends BaseFragment {
     totalGetCash.setData(sharePageBean.getWithdraw_num());
     totalUnCash.setData(sharePageBean.getUn_withdraw_num());
 
-    rulesAdapter.o(sharePageBean.getReward_rule());
+    rulesAdapter.setItems(sharePageBean.getReward_rule());
   }
 
   @Override
@@ -198,23 +204,23 @@ public class ShareFragment extends BaseFragment {
     if (qrBitmap == null) {
       // The same value is used as both width and height. If it were 1800, the pixel array would
       // hold 3,240,000 ints (about 13 MB), and the ARGB_8888 bitmap as much again.
-      int heightPixel = AppInfo.dp2px(600);
+      int heightPixel = AppInfo.dpToPx(600);
       // 生成二维码图片
       Bitmap qrImage = null;
       if (downloadPath != null) {
         try {
           if (!"".equals(downloadPath)) {
-            HashMap<c.g.a.a_2, Object> hints = new HashMap<>();
-            hints.put(c.g.a.a_2.CHARACTER_SET, "utf-8");
-            hints.put(c.g.a.a_2.ERROR_CORRECTION, c.g.a.d.b.a_2.H);
-            hints.put(c.g.a.a_2.MARGIN, 2);
-            c.g.a.c.b_2 bitMatrix = new c.g.a.d.a_2().a(downloadPath, 12, heightPixel, heightPixel, hints);
+            HashMap<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(downloadPath, BarcodeFormat.QR_CODE, heightPixel, heightPixel, hints);
             int[] pixels = new int[heightPixel * heightPixel];
             // Cells are filled row by row at index y * side + x: set cells are black, others
             // white. With side 1800, the cell (x=5, y=2) lands at 3605.
             for (int y = 0; y < heightPixel; y++) {
               for (int x = 0; x < heightPixel; x++) {
-                if (bitMatrix.b(x, y)) {
+                if (bitMatrix.get(x, y)) {
                   pixels[y * heightPixel + x] = Color.BLACK;
                 } else {
                   pixels[y * heightPixel + x] = Color.WHITE;
@@ -224,7 +230,7 @@ public class ShareFragment extends BaseFragment {
             qrImage = Bitmap.createBitmap(heightPixel, heightPixel, Bitmap.Config.ARGB_8888);
             qrImage.setPixels(pixels, 0, heightPixel, 0, 0, heightPixel, heightPixel);
           }
-        } catch (c.g.a.b_2 e) {
+        } catch (WriterException e) {
           e.printStackTrace();
           qrImage = null;
         }
@@ -246,7 +252,7 @@ public class ShareFragment extends BaseFragment {
       outputStream.flush();
       outputStream.close();
       // This asks the media scanner to index the new file so it shows up in the gallery.
-      Game.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+      Game.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
       AppInfo.showToast("图片保存成功");
       // This is set only after every step above has succeeded. Any exception leaves it null, and
       // the share sheet is skipped.

@@ -88,7 +88,7 @@ public class BottomTouchView extends LinearLayout implements View.OnTouchListene
         // The listener must be a NewPeopleDialog; any other ResponseMarker throws
         // ClassCastException.
         BaseDialog dialog = (NewPeopleDialog) touchClickListener;
-        VideoAdLoader.getInstance().showRewardVideo(dialog.getActivity(),
+        VideoAdLoader.getInstance().showVideo(dialog.getActivity(),
             new VideoRewardCallback(dialog, clickDuration, obscuredTouch));
       }
       return super.onSingleTapUp(e);

@@ -1,5 +1,7 @@
 package com.melvolio.song.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,8 +31,9 @@ public class CountdownText extends AppCompatTextView implements View.OnClickList
     this.viewClickListener = viewClickListener;
   }
 
-  protected CountdownText() {
-    super(null);
+  public CountdownText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOnClickListener(this);
   }
 
   /** 点击的回调监听 */

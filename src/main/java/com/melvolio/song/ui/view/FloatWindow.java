@@ -192,10 +192,10 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
     LayoutParams linearLayoutParams = (LayoutParams)boxView.getLayoutParams();
     if (isBottom){
       linearLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-      linearLayoutParams.setMargins(0,0,0, AppInfo.dp2px(120.0f));
+      linearLayoutParams.setMargins(0,0,0, AppInfo.dpToPx(120.0f));
     }else{
       linearLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-      linearLayoutParams.setMargins(0,AppInfo.dp2px(220.0f),0,0);
+      linearLayoutParams.setMargins(0,AppInfo.dpToPx(220.0f),0,0);
     }
     boxView.setLayoutParams(linearLayoutParams);
   }
@@ -236,7 +236,7 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
       if (clickListener != null) {
         // The listener must be a GameFragment, otherwise this throws ClassCastException.
         GameFragment fragment = (GameFragment) clickListener;
-        VideoAdLoader.getInstance().showRewardVideo(fragment.getActivity(),
+        VideoAdLoader.getInstance().showVideo(fragment.getActivity(),
             new RewardVideoCallback(fragment, index, clickDuration, obscuredTouch, floatBoxView));
       }
       return super.onSingleTapUp(e);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.kwad.sdk.R;
+import com.melvolio.song.R;
 
 public class GradientTextView extends AppCompatTextView {
 

@@ -1,0 +1,5 @@
+// Stand-in for TopOn's extra info on a splash dismissal.
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}
