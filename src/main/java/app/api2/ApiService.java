@@ -8,6 +8,7 @@ import com.melvolio.song.bean.InviteIncomeBean;
 import com.melvolio.song.bean.InviteUsersBean;
 import com.melvolio.song.bean.RewardCoin;
 import com.melvolio.song.bean.SharePageBean;
+import com.melvolio.song.bean.Tips;
 import com.melvolio.song.bean.Update;
 import com.melvolio.song.bean.UserInfo;
 import com.melvolio.song.bean.WXBind;
@@ -149,7 +150,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("coin_video/report_conversion_tip")
-    Observable<BaseBean<JSONObject>> reportConversionTip(@FieldMap Map<String, String> map);
+    Observable<BaseBean<Tips>> reportConversionTip(@FieldMap Map<String, String> map);
 
     /**
      * 转化信息上报

@@ -40,6 +40,11 @@ public class Launcher {
         // a device whose user allowed what the manifest asks for
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // -Dtoken=... starts as a user the server knows (the token a WeChat bind handed out before)
+        app.getSharedPreferences("app", 0).edit().putString("token", System.getProperty("token", "")).commit();
+        // a phone: something answers the dial intent
+        Intent dial = new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:121"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(dial, new android.content.pm.ResolveInfo());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int screens = 0; intent != null && screens < 8; screens++) {

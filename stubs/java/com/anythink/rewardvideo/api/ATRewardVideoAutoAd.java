@@ -3,12 +3,14 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
+import com.qq.e.ads.ADActivity;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,8 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A placement is ready once loaded; showing it reports play start, reward (a fresh show id), play
- * end and close on the main thread.
+ * A placement is ready once loaded; showing it opens the network's (empty) player activity and
+ * reports play start, reward (a fresh show id), play end and close on the main thread.
  */
 public class ATRewardVideoAutoAd {
     public static final Set<String> loaded = new HashSet<>();
@@ -47,6 +49,9 @@ public class ATRewardVideoAutoAd {
 
     public static void show(Activity activity, final String placementId, final ATRewardVideoAutoEventListener listener) {
         final ATAdInfo info = new ATAdInfo(placementId, "RewardedVideo", localExtras.get(placementId));
+        if (loaded.contains(placementId)) {
+            activity.startActivity(new Intent(activity, ADActivity.class));
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -80,11 +80,11 @@ public class ShareFragment extends BaseFragment {
     // The invite code shown is the session's userId.
     inviteCode.setText(String.format("我的邀请码：%s", UserSession.getInstance().userId));
     // 分享的点击事件
-    findChildView(R.id.share_icon_container).setOnClickListener(new ShareClickListener(this));
+    findChildView(R.id.copy_id_btn).setOnClickListener(new ShareClickListener(this));
     // All four share entries get their own ShareClickListener instance bound to this fragment.
-    findChildView(R.id.share_circle_text).setOnClickListener(new ShareClickListener(this));
-    findChildView(R.id.weixin_friend_text).setOnClickListener(new ShareClickListener(this));
-    findChildView(R.id.share_save_text).setOnClickListener(new ShareClickListener(this));
+    findChildView(R.id.invite_income_btn).setOnClickListener(new ShareClickListener(this));
+    findChildView(R.id.invite_detail_btn).setOnClickListener(new ShareClickListener(this));
+    findChildView(R.id.share_btn).setOnClickListener(new ShareClickListener(this));
     // 规则说明列表
     RecyclerView recyclerView = findChildView(R.id.share_rules_recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
