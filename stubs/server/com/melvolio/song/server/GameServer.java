@@ -273,7 +273,7 @@ public class GameServer extends NanoHTTPD {
                         "ad_splash", codes("b_splash_1"), "ad_banner", codes("b_banner_1"), "ad_stream", codes("b_stream_1")),
                 "ad_code_config_tips", "今日视频奖励已达上限，明天再来吧",
                 "blacklist", Arrays.asList("com.sample.autoclicker", "com.sample.speedhack"),
-                "countdown", 3, "float_box_cooldown", 3, "server_port", 18081,
+                "countdown", 3, "float_box_cooldown", 3, "server_port", getListeningPort() + 1,
                 "is_notification", "1", "limit_coin", String.valueOf(coins), "limit_amount", yuan(coins),
                 "share_vip", "1", "service_qq", SERVICE,
                 "wx_info", row("appid", "wx_app_1", "appsecret", "wx_secret_1"));
