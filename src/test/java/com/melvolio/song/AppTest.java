@@ -96,4 +96,11 @@ public abstract class AppTest {
     public Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
+
+    /** Waits for the next activity the app starts. */
+    public Intent waitForNext() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
 }

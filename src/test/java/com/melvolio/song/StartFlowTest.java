@@ -1,13 +1,25 @@
 package com.melvolio.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import app.ads.manager.AdManager;
+import app.common.AppInfo;
+import com.anythink.core.api.ATSDK;
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
+import com.melvolio.song.server.GameServer;
 import com.melvolio.song.ui.activity.LoginActivity;
 import com.melvolio.song.ui.activity.MainActivity;
 import com.melvolio.song.ui.activity.SplashActivity;
@@ -31,6 +43,22 @@ public class StartFlowTest extends AppTest {
     }
 
     @Test
+    public void launchWithoutServiceShowsTheExitDialogOnly() throws Exception {
+        GameServer.instance.stop();
+        grantAll();
+        StartActivity activity = start(StartActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("APP暂时无法提供服务！", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(nextStarted());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void splashSendsANewUserToLoginAndABoundUserHome() throws Exception {
         start(SplashActivity.class);
         Intent next = null;
@@ -49,5 +77,35 @@ public class StartFlowTest extends AppTest {
             next = nextStarted();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoginShowsRetryDialogThatLogsInAgain() throws Exception {
+        AppInfo.putString("token", "tk_expired");
+        start(SplashActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("登录失败，code：0，error：登录已失效，请重新登录", message.getText().toString());
+        assertEquals("", AppInfo.getString("token"));
+        assertNull(nextStarted());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void riskyDeviceIsReportedAndGetsNoAds() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        ATSDK.appId = null;
+        SplashActivity activity = start(SplashActivity.class);
+        assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
+        assertTrue(GameServer.risks.contains("6"));
+        // a risky device gets no ad SDK init and no preload
+        assertNull(ATSDK.appId);
+        loadConfig();
+        AdManager.loadAds(activity);
+        settle();
+        assertTrue(ATRewardVideoAutoAd.loaded.isEmpty());
     }
 }

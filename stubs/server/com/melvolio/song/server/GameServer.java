@@ -57,6 +57,8 @@ public class GameServer extends NanoHTTPD {
     public static int coins;
     public static double coupon;
     public static List<Map<String, Object>> records;
+    // 收到的风险上报（风险码）
+    public static List<String> risks;
 
     static {
         reset();
@@ -101,6 +103,7 @@ public class GameServer extends NanoHTTPD {
         for (Map<String, Object> income : INCOME) {
             coupon += Double.parseDouble((String) income.get("reward_money"));
         }
+        risks = new ArrayList<>();
         records = new ArrayList<>();
         records.add(row("money", "0.30", "account", "微信零钱", "addtime", "2024-05-12 10:21", "status", "1", "withdraw_type", "15"));
         records.add(row("money", "1.00", "account", "微信零钱", "addtime", "2024-04-28 18:05", "status", "1", "withdraw_type", "16"));
@@ -252,6 +255,9 @@ public class GameServer extends NanoHTTPD {
                     return ok(row("list", search(INCOME, p.get("keyword"))));
                 case "share/prentice_detail":
                     return ok(row("list", search(PRENTICES, p.get("keyword"))));
+                case "user/report_risk_permissions":
+                    risks.add(p.get("title"));
+                    return ok(null);
                 case "share/bind_share":
                     return empty(p.get("share_code")) ? answer(0, "请输入邀请码", null) : ok(null);
                 case "coin_video/report":
@@ -259,7 +265,6 @@ public class GameServer extends NanoHTTPD {
                 case "coin_video/report_conversion_info":
                 case "coin_video/report_media_ad":
                 case "statistics/report_visit":
-                case "user/report_risk_permissions":
                 case "user/report_package":
                     return ok(null);
                 default:
