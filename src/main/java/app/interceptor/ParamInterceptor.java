@@ -31,7 +31,7 @@ public class ParamInterceptor implements Interceptor {
                 FormBody.Builder newFormBody = new FormBody.Builder();
                 HashMap<String, Object> oldParamMap = new HashMap<>();
                 for (int i = 0; i < body.size(); i++) {
-                    oldParamMap.put(body.name(i), body.value(i));
+                    oldParamMap.put(body.encodedName(i), body.encodedValue(i));
                 }
                 // 公共参数
                 HashMap<String, Object> publicParamMap = new HashMap<>();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.content.pm.ResolveInfo;
+import androidx.core.content.FileProvider;
 import app.ads.callback.AdCodeProvider;
 import app.ads.callback.VideoAdLoader;
 import app.callback2.AppConfigCallback;
@@ -20,6 +21,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.melvolio.song.server.GameServer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -52,6 +55,18 @@ public abstract class AppTest {
         ATInterstitialAutoAd.loaded.clear();
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:121"));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps its roots per process, but each test has new storage folders. */
+    public static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its timers) until the condition holds, waiting for io threads; 10 s at most. */
