@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One user, answers in the envelope {code, message, data} (code 1 = success). Errors are HTTP 200
@@ -57,6 +58,8 @@ public class GameServer extends NanoHTTPD {
     public static int coins;
     public static double coupon;
     public static List<Map<String, Object>> records;
+    // 收到的请求路径，按到达顺序
+    public static final List<String> paths = new CopyOnWriteArrayList<>();
     // 收到的风险上报（风险码）
     public static List<String> risks;
 
@@ -103,6 +106,7 @@ public class GameServer extends NanoHTTPD {
         for (Map<String, Object> income : INCOME) {
             coupon += Double.parseDouble((String) income.get("reward_money"));
         }
+        paths.clear();
         risks = new ArrayList<>();
         records = new ArrayList<>();
         records.add(row("money", "0.30", "account", "微信零钱", "addtime", "2024-05-12 10:21", "status", "1", "withdraw_type", "15"));
@@ -130,6 +134,7 @@ public class GameServer extends NanoHTTPD {
         Map<String, String> p = session.getParms();
         String uri = session.getUri();
         String path = uri.startsWith("/api/") ? uri.substring(5) : uri.substring(1);
+        paths.add(path);
         // 请求里的 Host 即本服务地址，下载链接指回这里
         String base = "http://" + session.getHeaders().get("host");
         synchronized (GameServer.class) {
