@@ -16,7 +16,6 @@ public class JsonResultCallback<T> extends BaseObserver<T> {
     public ResultCallback<T> callback;
 
     public JsonResultCallback() {
-        showLoading = false;
     }
 
     public JsonResultCallback(Context context) {

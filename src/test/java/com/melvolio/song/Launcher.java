@@ -53,6 +53,11 @@ public class Launcher {
             intent = settle(app);
             System.out.println("Activity: " + cls.getName());
             dump(activity.getWindow().getDecorView());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog: " + dialog.getClass().getName());
+                dump(dialog.getWindow().getDecorView());
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
