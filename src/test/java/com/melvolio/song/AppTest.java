@@ -101,6 +101,7 @@ public abstract class AppTest {
     /** The bound user of the server, as a WeChat bind left it in prefs. */
     public void signIn() {
         AppInfo.putString("token", GameServer.TOKEN);
+        AppInfo.putString("uid", GameServer.USER_ID);
         UserSession.instance = null;
     }
 

@@ -38,7 +38,6 @@ public class GameTest extends AppTest {
     public MainActivity home() throws Exception {
         loadConfig();
         signIn();
-        AppInfo.putString("uid", GameServer.USER_ID);
         MainActivity activity = start(MainActivity.class);
         settle();
         return activity;

@@ -42,7 +42,6 @@ public class ShareTest extends AppTest {
     private ShareFragment openSharePage() throws Exception {
         loadConfig();
         signIn();
-        AppInfo.putString("uid", GameServer.USER_ID);
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tab_share).performClick();
         ShareFragment fragment = (ShareFragment) main.fragments[1];
