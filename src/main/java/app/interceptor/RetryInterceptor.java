@@ -33,6 +33,9 @@ public class RetryInterceptor implements Interceptor {
                 e.printStackTrace();
             }
 
+            if (response != null)
+                response.close();
+            response = null;
             try {
                 response = chain.proceed(request);
             } catch (SocketException | SocketTimeoutException e) {

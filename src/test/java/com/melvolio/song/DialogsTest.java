@@ -74,12 +74,12 @@ public class DialogsTest extends AppTest {
     public void withdrawDialogsShowConfigTextsAndJoinTheGroup() {
         Activity host = start(LoginActivity.class);
         QQDialog qq = new QQDialog(host);
-        qq.showGroup("group_key_1");
+        qq.showGroup("100200300");
         assertEquals("加入QQ群", text(qq, R.id.dialog_title));
         assertEquals("一键加群", text(qq, R.id.dialog_btn));
         qq.findViewById(R.id.dialog_btn).performClick();
         Intent join = nextStarted();
-        assertEquals("mqqapi://card/show_pslcard?src_type=internal&version=1&card_type=group&uin=group_key_1",
+        assertEquals("mqqapi://card/show_pslcard?src_type=internal&version=1&card_type=group&uin=100200300",
                 join.getDataString());
         assertFalse(qq.isShowing());
 

@@ -2,6 +2,7 @@ package com.melvolio.song;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.net.UpdateManager;
+import com.melvolio.song.server.GameServer;
 import com.melvolio.song.ui.activity.FeedbackActivity;
 import com.melvolio.song.ui.activity.UpdateActivity;
 import com.melvolio.song.ui.dialog.FeedBackDialog;
@@ -81,5 +83,14 @@ public class FeedbackUpdateTest extends AppTest {
         assertEquals(8 * 1024, apk.length());
         assertEquals(100, activity.progressBar.getProgress());
         assertFalse(activity.downloading);
+    }
+
+    @Test
+    public void versionCodeReachesTheCheckSoTheCurrentAppIsNotOffered() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = GameServer.RELEASE_CODE;
+        UpdateManager.getInstance().checkUpdate();
+        waitFor(() -> GameServer.paths.contains("user/version_compare"));
+        settle();
+        assertNull(nextStarted());
     }
 }

@@ -26,6 +26,7 @@ import com.melvolio.song.ui.dialog.TestInviteDialog;
 import com.melvolio.song.ui.fragment.GameFragment;
 import com.melvolio.song.ui.view.FloatBoxView;
 import com.melvolio.song.ui.view.FloatWindow;
+import com.melvolio.song.ui.view.GradientTextView;
 import com.qq.e.ads.ADActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -36,8 +37,8 @@ public class GameTest extends AppTest {
 
     /** A bound user's home screen, with the config and the user id the splash's login left. */
     public MainActivity home() throws Exception {
-        loadConfig();
         signIn();
+        loadConfig();
         MainActivity activity = start(MainActivity.class);
         settle();
         return activity;
@@ -122,7 +123,9 @@ public class GameTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewPeopleReceiveDialog);
         assertEquals(coins + GameServer.REWARD_COIN, GameServer.coins);
         NewPeopleReceiveDialog dialog = (NewPeopleReceiveDialog) ShadowDialog.getLatestDialog();
-        assertEquals("+" + GameServer.REWARD_COIN, ((TextView) dialog.findViewById(R.id.reward_amount)).getText().toString());
+        GradientTextView amount = dialog.findViewById(R.id.reward_amount);
+        assertEquals("+" + GameServer.REWARD_COIN, amount.getText().toString());
+        assertEquals(app.getColor(R.color.colorAccent), amount.startColor);
 
         // the box waits out its cooldown: a tap now plays nothing
         assertFalse(box.isEnabled());

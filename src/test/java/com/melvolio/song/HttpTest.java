@@ -10,22 +10,23 @@ import app.callback2.JsonResultCallback;
 import app.callback2.UserSession;
 import app.common.AppInfo;
 import app.net.HttpClient;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import com.google.gson.JsonSyntaxException;
 import com.melvolio.song.bean.BaseBean;
 import com.melvolio.song.server.GameServer;
+import com.melvolio.song.ui.activity.FeedbackActivity;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HttpTest extends AppTest {
@@ -64,17 +65,16 @@ public class HttpTest extends AppTest {
     }
 
     @Test
-    public void failingAnswerIsRetried() {
-        int[] calls = new int[1];
-        BaseBean<?> answer = apiWith(chain -> {
-            if (calls[0]++ == 0) {
-                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                        .code(502).message("Bad Gateway").body(ResponseBody.create(MediaType.get("text/plain"), "")).build();
-            }
-            return chain.proceed(chain.request());
-        }).feedback("卡住了", "游戏问题").blockingFirst();
-        assertEquals(2, calls[0]);
-        assertEquals(1, answer.getCode());
+    public void busyAnswerIsClosedAndRetriedUntilTheScreenSucceeds() throws Exception {
+        GameServer.unavailable = 1;
+        FeedbackActivity activity = start(FeedbackActivity.class);
+        ((EditText) activity.findViewById(R.id.input)).setText("卡住了");
+        activity.findViewById(R.id.from_layout).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.feedback_list)).getChildAt(1).performClick();
+        activity.findViewById(R.id.submit).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Collections.frequency(GameServer.paths, "user/feedback"));
     }
 
     @Test

@@ -40,8 +40,8 @@ import retrofit2.Retrofit;
 public class ShareTest extends AppTest {
 
     private ShareFragment openSharePage() throws Exception {
-        loadConfig();
         signIn();
+        loadConfig();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tab_share).performClick();
         ShareFragment fragment = (ShareFragment) main.fragments[1];

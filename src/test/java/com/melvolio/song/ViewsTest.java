@@ -53,8 +53,8 @@ public class ViewsTest extends AppTest {
 
     @Test
     public void floatBoxFollowsTheFingerInsideTheWindowAndADragIsNoTap() throws Exception {
-        loadConfig();
         signIn();
+        loadConfig();
         MainActivity activity = start(MainActivity.class);
         settle();
         ShadowDialog.reset();

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawTest extends AppTest {
 
     private MineFragment openMinePage() throws Exception {
-        loadConfig();
         signIn();
+        loadConfig();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
         MineFragment fragment = (MineFragment) main.fragments[2];
@@ -67,6 +67,19 @@ public class WithdrawTest extends AppTest {
         assertEquals("5", text(done, R.id.dialog_amount));
         assertEquals(10000, GameServer.coins);
         assertEquals("5.00", GameServer.records.get(0).get("money"));
+    }
+
+    @Test
+    public void cellWithdrawalShowsTheNewTotals() throws Exception {
+        MineFragment fragment = openMinePage();
+        View page = fragment.getView();
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        page.findViewById(R.id.btn_confirmed).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawDialog);
+        assertEquals("0", text(fragment.getActivity().getWindow().getDecorView(), R.id.coin));
+        assertEquals("0", text(page, R.id.limitCoin));
+        page.findViewById(R.id.btn_confirmed).performClick();
+        assertEquals("余额不足，无法提现", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class GameServer extends NanoHTTPD {
             row("userid", "102517", "addtime", "2024-05-11", "is_withdraw", "1"),
             row("userid", "120044", "addtime", "2024-05-20", "is_withdraw", "1"),
             row("userid", "123009", "addtime", "2024-05-21", "is_withdraw", "0"));
-    public static final Map<String, Object> SERVICE = row("key", "group_key_1", "qq", "100200300");
+    public static final Map<String, Object> SERVICE = row("key", "100200300", "qq", "100200300");
 
     public static int coins;
     public static double coupon;
@@ -62,6 +62,8 @@ public class GameServer extends NanoHTTPD {
     public static final List<String> paths = new CopyOnWriteArrayList<>();
     // 收到的风险上报（风险码）
     public static List<String> risks;
+    // 接下来这么多个请求答 HTTP 503（带正文），之后照常回答
+    public static int unavailable;
 
     static {
         reset();
@@ -107,6 +109,7 @@ public class GameServer extends NanoHTTPD {
             coupon += Double.parseDouble((String) income.get("reward_money"));
         }
         paths.clear();
+        unavailable = 0;
         risks = new ArrayList<>();
         records = new ArrayList<>();
         records.add(row("money", "0.30", "account", "微信零钱", "addtime", "2024-05-12 10:21", "status", "1", "withdraw_type", "15"));
@@ -138,7 +141,10 @@ public class GameServer extends NanoHTTPD {
         // 请求里的 Host 即本服务地址，下载链接指回这里
         String base = "http://" + session.getHeaders().get("host");
         synchronized (GameServer.class) {
-            if (path.isEmpty()) {
+            if (unavailable > 0) {
+                unavailable--;
+                return newFixedLengthResponse(Response.Status.SERVICE_UNAVAILABLE, MIME_PLAINTEXT, "service busy, try again");
+            } else if (path.isEmpty()) {
                 return ok(null);
             } else if (path.endsWith("qhbupadlogs.json")) {
                 return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, "ok");
@@ -225,7 +231,8 @@ public class GameServer extends NanoHTTPD {
                         addRecord(String.format(Locale.US, "%.2f", (double) cost / COINS_PER_YUAN), "15");
                     }
                     return ok(row("withdraw_title", "提现申请已提交", "share_coupon", String.format(Locale.US, "%.2f", coupon),
-                            "tips", "1. 金币按" + COINS_PER_YUAN + "金币=1元兑换<br>2. 提现1-3个工作日内到账", "normal", golds()));
+                            "tips", "1. 金币按" + COINS_PER_YUAN + "金币=1元兑换<br>2. 提现1-3个工作日内到账", "normal", golds(),
+                            "limit_coin", String.valueOf(coins), "limit_amount", yuan(coins)));
                 case "money/with_draw_coupon":
                     double amount;
                     try {

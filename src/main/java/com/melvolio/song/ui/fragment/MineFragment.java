@@ -171,6 +171,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(Object result) {
                 WithdrawIndex withdrawIndex = (WithdrawIndex) result;
+                UserSession.getInstance().limitCoin = withdrawIndex.getLimit_coin();
+                UserSession.getInstance().limitAmount = withdrawIndex.getLimit_amount();
                 MineFragment.this.onSuccess(withdrawIndex);
                 // Posting any String reaches assetsChange on this fragment as well, refreshing the
                 // limit labels.
