@@ -19,6 +19,7 @@ import app.risk.RiskChecker;
 import com.anythink.interstitial.api.ATInterstitialAutoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.melvolio.song.server.GameServer;
+import com.melvolio.song.ui.activity.MainActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
@@ -103,6 +104,15 @@ public abstract class AppTest {
         AppInfo.putString("token", GameServer.TOKEN);
         AppInfo.putString("uid", GameServer.USER_ID);
         UserSession.instance = null;
+    }
+
+    /** A bound user's home screen, with the config and the user id the splash's login left. */
+    public MainActivity home() throws Exception {
+        signIn();
+        loadConfig();
+        MainActivity activity = start(MainActivity.class);
+        settle();
+        return activity;
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -35,15 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GameTest extends AppTest {
 
-    /** A bound user's home screen, with the config and the user id the splash's login left. */
-    public MainActivity home() throws Exception {
-        signIn();
-        loadConfig();
-        MainActivity activity = start(MainActivity.class);
-        settle();
-        return activity;
-    }
-
     /** A finger down and up on the view, as a tap reaches it. */
     public static void tap(View view) {
         long t = SystemClock.uptimeMillis();

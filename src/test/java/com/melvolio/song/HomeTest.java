@@ -14,9 +14,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeSwitchesTabsAndOffersTheUpdate() throws Exception {
-        signIn();
-        loadConfig();
-        MainActivity activity = start(MainActivity.class);
+        MainActivity activity = home();
         assertEquals("3000", ((TextView) activity.findViewById(R.id.coin)).getText().toString());
         assertTrue(activity.fragments[0].isVisible());
 

@@ -40,9 +40,7 @@ import retrofit2.Retrofit;
 public class ShareTest extends AppTest {
 
     private ShareFragment openSharePage() throws Exception {
-        signIn();
-        loadConfig();
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = home();
         main.findViewById(R.id.tab_share).performClick();
         ShareFragment fragment = (ShareFragment) main.fragments[1];
         waitFor(() -> fragment.downloadPath != null);

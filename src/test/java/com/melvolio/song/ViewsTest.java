@@ -53,10 +53,7 @@ public class ViewsTest extends AppTest {
 
     @Test
     public void floatBoxFollowsTheFingerInsideTheWindowAndADragIsNoTap() throws Exception {
-        signIn();
-        loadConfig();
-        MainActivity activity = start(MainActivity.class);
-        settle();
+        MainActivity activity = home();
         ShadowDialog.reset();
         FloatWindow window = activity.findViewById(R.id.worldWx);
         FloatBoxView box = window.getFloatBoxView();

@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawTest extends AppTest {
 
     private MineFragment openMinePage() throws Exception {
-        signIn();
-        loadConfig();
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = home();
         main.findViewById(R.id.tab_mine).performClick();
         MineFragment fragment = (MineFragment) main.fragments[2];
         waitFor(() -> fragment.adapter.data.size() == 4);
