@@ -11,7 +11,7 @@ public interface ApiConfig {
     String baseUrl = buildBaseUrl();
 
     static String buildBaseUrl() {
-        StringBuilder builder = SettingsManager.builderOf("http://");
+        StringBuilder builder = SettingsManager.builderOf("https://");
         Settings2 settings = Settings2.getInstance();
         return SettingsManager.appendAndBuild(builder, !TextUtils.isEmpty(settings.host) ? settings.host : host, "/api/");
     }

@@ -91,10 +91,11 @@ public class ParamInterceptor implements Interceptor {
             if (oldParamMap != null) {
                 publicParamMap.putAll(oldParamMap);
             }
-            // newUrl is built but not applied; the request goes on unchanged.
+            // 已有参数是编码后的值，同名只留一个
             for (Map.Entry<String, Object> entry : publicParamMap.entrySet()) {
-                newUrl.addQueryParameter(entry.getKey(), (String) entry.getValue());
+                newUrl.setEncodedQueryParameter(entry.getKey(), (String) entry.getValue());
             }
+            request = request.newBuilder().url(newUrl.build()).build();
         }
         return chain.proceed(request);
     }

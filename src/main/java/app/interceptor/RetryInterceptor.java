@@ -1,6 +1,7 @@
 package app.interceptor;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
@@ -30,7 +31,11 @@ public class RetryInterceptor implements Interceptor {
             try {
                 Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // 请求被取消：不再重试
+                Thread.currentThread().interrupt();
+                if (response != null)
+                    response.close();
+                throw new InterruptedIOException();
             }
 
             if (response != null)

@@ -39,13 +39,16 @@ public class ServiceUnavailableTask implements Runnable {
             dialog.show();
             return;
         }
-        // Otherwise the app moves to the splash screen, unless the age dialog is showing.
+        // Otherwise the app moves to the splash screen, unless the age dialog is showing: then it
+        // starts again when the dialog closes.
         if (!holder.activity.ageDialogShowing) {
             Intent intent = new Intent(holder.activity, SplashActivity.class);
             holder.activity.startActivity(intent);
             holder.activity.finish();
             // Zero animations make the switch to the splash screen instant.
             holder.activity.overridePendingTransition(0, 0);
+        } else {
+            holder.activity.startHeld = true;
         }
     }
 }

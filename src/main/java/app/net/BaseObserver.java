@@ -139,23 +139,18 @@ public abstract class BaseObserver<T> implements Observer<BaseBean<T>> {
         switch (code) {
             case 1:
                 message = "解析服务器响应数据失败";
-                AppInfo.showToast(message);
                 break;
             case 3:
                 message = "网络连接失败,请检查网络";
-                AppInfo.showToast(message);
                 break;
             case 4:
                 message = "连接超时,请稍后再试";
-                AppInfo.showToast(message);
                 break;
             case 2:
                 message = "服务器异常";
-                AppInfo.showToast(message);
                 break;
             default:
                 message = "未知错误";
-                AppInfo.showToast(message);
                 break;
         }
         BaseBean<T> baseBean = new BaseBean<>();

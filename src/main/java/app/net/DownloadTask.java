@@ -2,7 +2,6 @@ package app.net;
 
 import app.api2.DownloadApi;
 import app.api2.DownloadCallback;
-import app.listener.UpdateProgressCallback;
 
 import java.io.File;
 
@@ -34,21 +33,13 @@ public final class DownloadTask implements Runnable {
             Response<ResponseBody> response = api.download(request.downloadUrl).execute();
             File file = downloader.saveToFile(request.version, response.body().byteStream());
             if (callback != null) {
-                // 需要时切回主线程回调
-                if (request.forceInstall) {
-                    downloader.mainExecutor.execute(new DownloadSuccessTask(callback, file));
-                } else {
-                    ((UpdateProgressCallback) callback).onDownloaded(file);
-                }
+                // 切回主线程回调
+                downloader.mainExecutor.execute(new DownloadSuccessTask(callback, file));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                if (request.forceInstall) {
-                    downloader.mainExecutor.execute(new DownloadErrorTask(callback, e));
-                } else {
-                    ((UpdateProgressCallback) callback).onFailure(e.getMessage());
-                }
+                downloader.mainExecutor.execute(new DownloadErrorTask(callback, e));
             }
         }
     }

@@ -30,8 +30,9 @@ public  class FileDownloader {
      * @param fileName 文件名称
      * @param inputStream 输入流
      * @return 下载的文件
+     * @throws IOException 读取或写入失败，文件不完整
      */
-    public final File saveToFile(String fileName, InputStream inputStream) {
+    public final File saveToFile(String fileName, InputStream inputStream) throws IOException {
         if (inputStream == null) return null;
         File file = new File(fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -44,8 +45,10 @@ public  class FileDownloader {
             fileOutputStream.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
     }

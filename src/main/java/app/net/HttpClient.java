@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 
    public class HttpClient {
 
-        public static HttpClient instance;
+        public static volatile HttpClient instance;
         public  OkHttpClient client;
 
         public static HttpClient getInstance() {

@@ -64,7 +64,7 @@ public class UpdateManager {
                     context.startActivity(intent);
                 } else {
                     if (listener != null) {
-                        AppUtils.parseIntOrZero(UserSession.getInstance().limitCoin);
+                        listener.onChecked(AppUtils.parseIntOrZero(UserSession.getInstance().limitCoin));
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class UpdateManager {
             @Override
             public void onError(int code, String message) {
                 if (listener != null) {
-                    AppUtils.parseIntOrZero(UserSession.getInstance().limitCoin);
+                    listener.onChecked(AppUtils.parseIntOrZero(UserSession.getInstance().limitCoin));
                 }
                 if (code==1701){
                     return;

@@ -1,5 +1,7 @@
 package app.request;
 
+import android.net.Uri;
+
 import com.melvolio.song.http.bean.ResponseResult;
 
 import app.callback.Callback;
@@ -48,11 +50,10 @@ public final class HttpClient<T> implements Tag<T> {
             int index = 0;
             for (Map.Entry<String, Object> item : param.entrySet()) {
                 if (item == null || item.getValue() == null) {
-                    ++index;
                     continue;
                 }
                 String symbol = (index == 0) ? "?" : "&";
-                result.append(symbol).append(item.getKey()).append("=").append(item.getValue());
+                result.append(symbol).append(item.getKey()).append("=").append(Uri.encode(item.getValue().toString()));
                 ++index;
             }
             url = result.toString();

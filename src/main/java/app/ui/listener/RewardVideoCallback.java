@@ -88,7 +88,8 @@ public class RewardVideoCallback implements AdCallback {
                                     (floatBoxView.countDownTimer = new FloatBoxCountdownTimer(floatBoxView, cooldown * 1000, 1000L)).start();
                                 }
                             }
-                            if (rewardCoin != null) {
+                            // The reward is kept either way; the dialog needs the fragment still on screen.
+                            if (rewardCoin != null && fragment.getActivity() != null) {
                                 NewPeopleReceiveDialog newPeopleReceiveDialog = new NewPeopleReceiveDialog(fragment.getContext());
                                 newPeopleReceiveDialog.setOnDismissListener(new DialogDismissListener(fragment, newPeopleReceiveDialog));
                                 fragment.getLifecycle().addObserver(newPeopleReceiveDialog);

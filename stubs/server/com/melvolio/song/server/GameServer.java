@@ -1,4 +1,4 @@
-// Stand-in for the game's server: answers the app's API on 127.0.0.1, at the port of api_host in /config.json.
+// Stand-in for the game's server: answers the app's API over HTTPS on 127.0.0.1, at the port of api_host in /config.json.
 package com.melvolio.song.server;
 
 import com.google.gson.Gson;
@@ -9,11 +9,14 @@ import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +28,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLServerSocketFactory;
 
 /**
  * One user, answers in the envelope {code, message, data} (code 1 = success). Errors are HTTP 200
@@ -88,6 +94,7 @@ public class GameServer extends NanoHTTPD {
                 if (instance == null || !instance.isAlive()) {
                     GameServer server = new GameServer(readConfig());
                     try {
+                        server.makeSecure(sslFactory(), null);
                         server.start(SOCKET_READ_TIMEOUT, true);
                     } catch (IOException e) {
                         throw new IllegalStateException("game server could not listen", e);
@@ -116,6 +123,23 @@ public class GameServer extends NanoHTTPD {
         records.add(row("money", "1.00", "account", "微信零钱", "addtime", "2024-04-28 18:05", "status", "1", "withdraw_type", "16"));
     }
 
+    /**
+     * The stand-in's own certificate, for 127.0.0.1: the key store that the test JVM trusts
+     * (javax.net.ssl.trustStore, set in the pom), so the app's clients check it as any server's.
+     */
+    public static SSLServerSocketFactory sslFactory() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            return makeSSLSocketFactory(store, keys);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public static JsonObject readConfig() {
         try (InputStream in = GameServer.class.getResourceAsStream("/config.json")) {
             if (in == null) {
@@ -139,7 +163,7 @@ public class GameServer extends NanoHTTPD {
         String path = uri.startsWith("/api/") ? uri.substring(5) : uri.substring(1);
         paths.add(path);
         // 请求里的 Host 即本服务地址，下载链接指回这里
-        String base = "http://" + session.getHeaders().get("host");
+        String base = "https://" + session.getHeaders().get("host");
         synchronized (GameServer.class) {
             if (unavailable > 0) {
                 unavailable--;

@@ -129,6 +129,7 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
         super.onDetachedFromWindow();
         if (nativeAd != null) {
             nativeAd.destory();
+            nativeAd = null;
         }
     }
 }

@@ -103,6 +103,10 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
         errorMessage = null;
         networkFirmId = 0;
         watchSeconds = 0;
+        playClicked = false;
+        showId = null;
+        userCode = null;
+        requested = false;
         if (callback != null) {
             AdResult result = new AdResult();
             result.status = status;

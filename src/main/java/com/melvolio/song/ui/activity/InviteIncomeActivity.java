@@ -33,6 +33,8 @@ public class InviteIncomeActivity extends BaseActivity {
     public String searchKeyword;
     public InviteIncomeAdapter adapter;
     public TextView tipView;
+    // 上一次的查询，新的关键词到来时取消它，旧结果不再覆盖列表
+    public JsonResultCallback searchRequest;
 
 
     @Override
@@ -95,10 +97,14 @@ public class InviteIncomeActivity extends BaseActivity {
 
     public final void loadIncomeList(final String keyword, boolean force) {
         tipView.setText("");
+        if (searchRequest != null) {
+            searchRequest.dismissProgress();
+            searchRequest.disposable.dispose();
+        }
         AppInfo.getRetrofit().create(ApiService.class).revenueDetail(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new JsonResultCallback(this, force, new ResultCallback() {
+                .subscribe(searchRequest = new JsonResultCallback(this, force, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setData((InviteIncomeBean) obj, keyword);

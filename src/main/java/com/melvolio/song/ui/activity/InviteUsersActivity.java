@@ -39,6 +39,8 @@ public class InviteUsersActivity extends BaseActivity {
 
     public String searchKeyword;
     public InviteUsersAdapter adapter;
+    // 上一次的查询，新的关键词到来时取消它，旧结果不再覆盖列表
+    public JsonResultCallback searchRequest;
 
 
     @Override
@@ -85,10 +87,14 @@ public class InviteUsersActivity extends BaseActivity {
 
 
     public final void loadUserList(final String keyword, boolean force) {
+        if (searchRequest != null) {
+            searchRequest.dismissProgress();
+            searchRequest.disposable.dispose();
+        }
         AppInfo.getRetrofit().create(ApiService.class).prenticeDetail(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new JsonResultCallback(this, force, new ResultCallback() {
+                .subscribe(searchRequest = new JsonResultCallback(this, force, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setData((InviteUsersBean) obj, keyword);

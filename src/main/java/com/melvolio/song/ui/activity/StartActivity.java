@@ -26,6 +26,8 @@ import com.umeng.commonsdk.UMConfigure;
 public class StartActivity extends BaseActivity implements View.OnClickListener {
 
     public boolean ageDialogShowing;
+    // 服务检查已通过，但年龄提示正在显示，等它关闭再继续
+    public boolean startHeld;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             public void onDismiss(DialogInterface dialog) {
                 StartActivity activity = StartActivity.this;
                 activity.ageDialogShowing = false;
-                activity.initSdkAndStart();
+                if (activity.startHeld) {
+                    activity.startHeld = false;
+                    activity.initSdkAndStart();
+                }
             }
         });
         dialog.show();

@@ -135,11 +135,11 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                     if (apk != null) {
                         statusText.setText(installStatus);
                         UpdateManager.getInstance().installApk(getApplicationContext(), apk);
-                    } else {
+                    } else if (!downloading) {
                         downloading = true;
                         Uri parseResult = Uri.parse(downloadUrl);
                         String baseUrl = parseResult.getScheme() + "://" + parseResult.getAuthority();
-                        String apiUrl = parseResult.getPath() + "?" + parseResult.getQuery();
+                        String apiUrl = parseResult.getPath() + (parseResult.getQuery() == null ? "" : "?" + parseResult.getQuery());
                         FileDownloader downloader = FileDownloader.SingletonHolder.INSTANCE;
                         DownloadRequest.DownloadRequestBuilder requestBuilder = new DownloadRequest.DownloadRequestBuilder(baseUrl, apiUrl, UpdateManager.getInstance().getApkPath(getApplicationContext(), downloadUrl));
                         requestBuilder.forceInstall = true;
@@ -149,6 +149,8 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                         ProgressInterceptor interceptor = new ProgressInterceptor(callback);
                         OkHttpClient.Builder clientBuilder = downloader.clientBuilder;
                         if (clientBuilder != null) {
+                            // only this screen's progress: drop the last download's interceptor
+                            clientBuilder.interceptors().clear();
                             clientBuilder.addInterceptor(interceptor);
                         } else {
                             downloader.clientBuilder = new OkHttpClient.Builder().addInterceptor(interceptor).retryOnConnectionFailure(true)

@@ -28,6 +28,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        WXAPIFactory.createWXAPI(this, WeChatManager.getInstance().appId, false).handleIntent(intent, this);
     }
 
     @Override

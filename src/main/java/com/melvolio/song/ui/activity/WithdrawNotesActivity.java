@@ -96,6 +96,8 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
             refreshLayout.setRefreshing(false);
         if (adapter!=null)
             adapter.setItems(list);
+        if (emptyView!=null)
+            ((TextView) emptyView.findViewById(2131231196)).setText(AppUtils.getConfig().getWithdraw_note_empty());
     }
 
     @Override
@@ -104,8 +106,8 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
             refreshLayout.setRefreshing(false);
         if (emptyView!=null){
             TextView emptyText = emptyView.findViewById(2131231196);
-            // The error message replaces the configured empty-state text. A later success does not
-            // restore it.
+            // The error message replaces the configured empty-state text until a later success
+            // restores it.
             emptyText.setText(msg);
         }
     }

@@ -72,6 +72,10 @@ public class GameFragment extends BaseFragment implements FloatWindow.OnBoxClick
 
     @Override
     public void onSuccess(Object result) {
+        // The answer may arrive after the page's view is gone.
+        if (getView() == null) {
+            return;
+        }
         IndexConfig indexConfig = (IndexConfig) result;
         boolean shouldInvite = false;
         // Both float windows follow notificationsEnabled on every config result.

@@ -124,7 +124,10 @@ public class ShareFragment extends BaseFragment {
       @Override
       public void onError(int errorCode, String errorMsg) {
         refreshLayout.setRefreshing(false);
-        // 显示错误提示
+        // 显示错误提示，替换上一次的
+        if (titleView != null) {
+          ((FrameLayout) findChildView(R.id.layout_frame_title)).removeView(titleView);
+        }
         titleView = new TextView(getContext());
         titleView.setOnClickListener(new BaseFragmentClickListener(ShareFragment.this));
         titleView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -246,11 +249,11 @@ public class ShareFragment extends BaseFragment {
     // The timestamp gives every save a new file instead of overwriting the last one.
     String fileName = "share_" + System.currentTimeMillis();
     try {
-      File file = fileHelper.createPictureFile("jpg", fileName);
-      FileOutputStream outputStream = new FileOutputStream(file);
-      qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-      outputStream.flush();
-      outputStream.close();
+      File file = fileHelper.createPictureFile("png", fileName);
+      try (FileOutputStream outputStream = new FileOutputStream(file)) {
+        qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        outputStream.flush();
+      }
       // This asks the media scanner to index the new file so it shows up in the gallery.
       Game.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
       AppInfo.showToast("图片保存成功");

@@ -73,8 +73,8 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // 宽度的实际值
     int widthOfCalc;
-    // The content size comes from the last layout. Example: EXACTLY 1080 with a width of 1080 and
-    // padding 16 + 16 gives max(1112, 1080) = 1112, which is wider than the spec.
+    // The content size comes from the last layout, padding included. Example: EXACTLY 1080 after a
+    // layout 1080 wide gives max(1080, 1080) = 1080 on every pass.
     switch (MeasureSpec.getMode(widthMeasureSpec)) {
       case MeasureSpec.AT_MOST:
         // 限制了最大的尺寸时, 以内容为参考
@@ -138,15 +138,17 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
         break;
       }
       case MotionEvent.ACTION_MOVE: {
-        // Raw coordinates are relative to the screen, while setX/setY are relative to this view.
-        // The two agree only when this view starts at the screen's top-left.
+        // Raw coordinates are relative to the screen, while setX/setY are relative to this view,
+        // so this view's place on the screen is taken off.
         rawX = event.getRawX();
         rawY = event.getRawY();
         if (floatBoxView != null) {
           final int padding = 0;
           // 取相对于控件的位置
-          float finalX = rawX - touchOffsetX;
-          float finalY = rawY - touchOffsetY;
+          int[] location = new int[2];
+          getLocationOnScreen(location);
+          float finalX = rawX - location[0] - touchOffsetX;
+          float finalY = rawY - location[1] - touchOffsetY;
           // Clamp example: boxWidth 1080 and a box 200 wide keep x within 0 to 880.
           if (finalX < padding) {
             finalX = padding;
@@ -212,14 +214,15 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
 
   /** 获取实际内容的宽度 */
   private int getContentWidth() {
-    // getWidth is 0 before the first layout, so the first AT_MOST pass measures only the padding.
-    int contentWidth = getWidth() + getPaddingLeft() + getPaddingRight();
+    // getWidth is 0 before the first layout, so the first AT_MOST pass measures 0. It holds the
+    // padding already.
+    int contentWidth = getWidth();
     return contentWidth;
   }
 
   /** 获取实际内容的高度 */
   public int getContentHeight() {
-    int contentHeight = getHeight() + getPaddingTop() + getPaddingBottom();
+    int contentHeight = getHeight();
     return contentHeight;
   }
 
