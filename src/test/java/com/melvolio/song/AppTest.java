@@ -21,6 +21,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.melvolio.song.server.GameServer;
 import com.melvolio.song.ui.activity.MainActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -51,6 +52,7 @@ public abstract class AppTest {
         AdCodeProvider.instance = null;
         VideoAdLoader.instance = null;
         RiskChecker.riskDetected = false;
+        RxJavaPlugins.setErrorHandler(null);
         RiskChecker.riskCode = "0";
         ATRewardVideoAutoAd.loaded.clear();
         ATInterstitialAutoAd.loaded.clear();

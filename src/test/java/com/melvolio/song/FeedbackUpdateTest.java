@@ -9,20 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.api2.DownloadApi;
+import app.callback2.UserSession;
+import app.listener.UpdateProgressCallback;
+import app.net.DownloadRequest;
+import app.net.DownloadTask;
+import app.net.FileDownloader;
 import app.net.UpdateManager;
 import com.melvolio.song.server.GameServer;
 import com.melvolio.song.ui.activity.FeedbackActivity;
 import com.melvolio.song.ui.activity.UpdateActivity;
 import com.melvolio.song.ui.dialog.FeedBackDialog;
 import java.io.File;
+import java.util.Collections;
+import okhttp3.HttpUrl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Retrofit;
 
 public class FeedbackUpdateTest extends AppTest {
 
@@ -50,14 +60,20 @@ public class FeedbackUpdateTest extends AppTest {
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The update screen the check opens. */
+    private UpdateActivity openUpdate() throws Exception {
+        UpdateManager.getInstance().checkUpdate();
+        Intent next = waitForNext();
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(UpdateActivity.class, next).setup().get();
+    }
+
     @Test
     public void updateDownloadsWithProgressThenInstalls() throws Exception {
-        UpdateManager.getInstance().checkUpdate();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(UpdateActivity.class.getName(), next[0].getComponent().getClassName());
-        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, next[0]).setup().get();
+        UpdateActivity activity = openUpdate();
 
+        // a second tap while it downloads starts no second download
+        activity.findViewById(R.id.updateStatusBtn).performClick();
         activity.findViewById(R.id.updateStatusBtn).performClick();
         // one main-thread task at a time, so each progress step can be seen
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -83,13 +99,42 @@ public class FeedbackUpdateTest extends AppTest {
         assertEquals(8 * 1024, apk.length());
         assertEquals(100, activity.progressBar.getProgress());
         assertFalse(activity.downloading);
+        FileDownloader downloader = FileDownloader.SingletonHolder.INSTANCE;
+        downloader.executor.submit(() -> { }).get();
+        assertEquals(1, Collections.frequency(GameServer.paths, "download/app.apk"));
+
+        // a download that is not forced reaches the screen on the main thread too
+        DownloadApi api = new Retrofit.Builder().baseUrl(HttpUrl.get(activity.downloadUrl).resolve("/"))
+                .client(downloader.clientBuilder.build()).build().create(DownloadApi.class);
+        DownloadRequest plain = new DownloadRequest(new DownloadRequest.DownloadRequestBuilder(null, activity.downloadUrl, apk.getPath()));
+        downloader.executor.execute(new DownloadTask(downloader, api, plain, new UpdateProgressCallback(activity)));
+        assertEquals(Intent.ACTION_VIEW, waitForNext().getAction());
+    }
+
+    @Test
+    public void downloadThatCannotBeSavedShowsTheFailure() throws Exception {
+        UpdateActivity activity = openUpdate();
+        File apk = new File(UpdateManager.getInstance().getApkPath(app, activity.downloadUrl));
+        assertTrue(apk.mkdirs());
+        activity.findViewById(R.id.updateStatusBtn).performClick();
+        waitFor(() -> !activity.downloading);
+        assertEquals(View.VISIBLE, activity.statusIcon.getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(apk.getName()));
+        assertNull(nextStarted());
     }
 
     @Test
     public void versionCodeReachesTheCheckSoTheCurrentAppIsNotOffered() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = GameServer.RELEASE_CODE;
-        UpdateManager.getInstance().checkUpdate();
-        waitFor(() -> GameServer.paths.contains("user/version_compare"));
+        UserSession.getInstance().limitCoin = "3000";
+        int[] told = new int[1];
+        UpdateManager.getInstance().listener = coins -> told[0] = coins;
+        try {
+            UpdateManager.getInstance().checkUpdate();
+            waitFor(() -> told[0] == 3000);
+        } finally {
+            UpdateManager.getInstance().listener = null;
+        }
         settle();
         assertNull(nextStarted());
     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.common.AppInfo;
 import app.callback2.UserSession;
+import app.net.HttpClient;
 import app.risk.AppSettings;
 import app.risk.AppUtils;
 import com.melvolio.song.bean.StringJson;
@@ -28,10 +29,19 @@ import com.melvolio.song.ui.view.FloatBoxView;
 import com.melvolio.song.ui.view.FloatWindow;
 import com.melvolio.song.ui.view.GradientTextView;
 import com.qq.e.ads.ADActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.io.InterruptedIOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Retrofit;
 
 public class GameTest extends AppTest {
 
@@ -133,5 +143,45 @@ public class GameTest extends AppTest {
         dialog.receiveLayout.performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals(String.valueOf(GameServer.coins), ((TextView) activity.findViewById(R.id.coin)).getText().toString());
+    }
+
+    @Test
+    public void answersAfterTheHomeScreenClosedKeepTheRewardAndTouchNoView() throws Exception {
+        // an error thrown in an answer's handler ends on the main thread's uncaught handler: a crash
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn();
+        loadConfig();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ShadowDialog.reset();
+        int coins = GameServer.coins;
+        // the ad ends, and the screen closes during the second before the reward is asked for
+        tap(((FloatWindow) home.get().findViewById(R.id.worldWx)).getFloatBoxView());
+        waitFor(() -> started(ADActivity.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop().destroy();
+        waitFor(() -> GameServer.coins == coins + GameServer.REWARD_COIN);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewPeopleReceiveDialog);
+
+        // the page's config answer arrives after its view is gone
+        CountDownLatch screenClosed = new CountDownLatch(1);
+        Retrofit real = AppInfo.getRetrofit();
+        AppInfo.retrofit = real.newBuilder().client(HttpClient.getInstance().client.newBuilder().addInterceptor(chain -> {
+            try {
+                screenClosed.await();
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build()).build();
+        ActivityController<MainActivity> closing = Robolectric.buildActivity(MainActivity.class).setup();
+        AppInfo.retrofit = real;
+        closing.pause().stop().destroy();
+        screenClosed.countDown();
+        settle();
+        assertEquals(2, Collections.frequency(GameServer.paths, "guess_song/index"));
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

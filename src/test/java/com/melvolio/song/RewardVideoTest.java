@@ -3,6 +3,7 @@ package com.melvolio.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,36 @@ public class RewardVideoTest extends AppTest {
         View tips = ad.getWindow().getDecorView().findViewById(R.id.tips_overlay);
         assertEquals("完整观看视频即可领取金币", ((TextView) tips).getText().toString());
         assertTrue(result.ready);
+    }
+
+    @Test
+    public void playerDialogShownAgainPlaysAgainAndKeepsNoOldResult() throws Exception {
+        loadConfig();
+        Activity activity = start(AppCompatActivity.class);
+        AdManager.loadAds(activity);
+        VideoPlayerDialog dialog = new VideoPlayerDialog(activity);
+        dialog.activity = activity;
+        dialog.callback = r -> result = r;
+        dialog.show();
+        waitFor(() -> result != null);
+        assertTrue(result.ready);
+
+        // again, videos on: it plays and is rewarded again
+        UserSession.getInstance().notificationsEnabled = true;
+        result = null;
+        dialog.callback = r -> result = r;
+        dialog.show();
+        waitFor(() -> result != null);
+        assertTrue(result.ready);
+
+        // again, on a risky device: the close view ends it with no reward
+        RiskChecker.riskDetected = true;
+        result = null;
+        dialog.callback = r -> result = r;
+        dialog.show();
+        dialog.findViewById(R.id.q4).performClick();
+        assertFalse(result.ready);
+        assertNull(result.message);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,12 +69,18 @@ public class ShareTest extends AppTest {
         assertEquals(GameServer.USER_ID, clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        // the server reports an error: the page shows it in place, a tap on it loads again
+        // the server reports an error twice: the page shows the last in place, a tap on it loads again
+        ViewGroup frame = page.findViewById(R.id.layout_frame_title);
+        int views = frame.getChildCount();
         Retrofit real = AppInfo.getRetrofit();
         AppInfo.retrofit = real.newBuilder().client(answering(0, "服务繁忙")).build();
         try {
             fragment.loadShareData(false);
             waitFor(() -> fragment.titleView != null);
+            TextView first = fragment.titleView;
+            fragment.loadShareData(false);
+            waitFor(() -> fragment.titleView != first);
+            assertNull(first.getParent());
         } finally {
             AppInfo.retrofit = real;
         }
@@ -81,7 +88,7 @@ public class ShareTest extends AppTest {
         assertEquals("服务繁忙", error.getText().toString());
         error.performClick();
         waitFor(() -> fragment.titleView == null);
-        assertNull(error.getParent());
+        assertEquals(views, frame.getChildCount());
     }
 
     @Test

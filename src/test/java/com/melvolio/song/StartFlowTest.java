@@ -43,6 +43,29 @@ public class StartFlowTest extends AppTest {
     }
 
     @Test
+    public void ageNoticeOnTheStartScreenHoldsTheStartOnlyWhileOpen() throws Exception {
+        // the permission request is pending: closing the notice starts nothing
+        StartActivity activity = start(StartActivity.class);
+        activity.findViewById(R.id.splashAgeBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.age_confirm).performClick();
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        settle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        assertNull(nextStarted());
+
+        // the check answers while the notice is open: the splash waits for it, and comes once
+        grantAll();
+        activity.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        activity.findViewById(R.id.splashAgeBtn).performClick();
+        waitFor(() -> activity.startHeld);
+        assertNull(nextStarted());
+        ShadowDialog.getLatestDialog().findViewById(R.id.age_confirm).performClick();
+        assertEquals(SplashActivity.class.getName(), waitForNext().getComponent().getClassName());
+        settle();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void launchWithoutServiceShowsTheExitDialogOnly() throws Exception {
         GameServer.instance.stop();
         grantAll();

@@ -68,5 +68,19 @@ public class ViewsTest extends AppTest {
         box.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100000, -500, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoPlayerDialog);
+
+        // a window lower on the screen: the box still follows the finger
+        window.setTranslationY(200);
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 105, 355, 0));
+        assertEquals(150f, box.getY(), 0.5f);
+
+        // with padding, measure after measure keeps the exact size, so the limits stay on screen
+        int width = window.getWidth();
+        int exactly = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        window.setPadding(16, 16, 16, 16);
+        window.measure(exactly, exactly);
+        window.measure(exactly, exactly);
+        assertEquals(width, window.getMeasuredWidth());
     }
 }
