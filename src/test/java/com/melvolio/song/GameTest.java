@@ -165,7 +165,7 @@ public class GameTest extends AppTest {
         settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof NewPeopleReceiveDialog);
 
-        // the page's config answer arrives after its view is gone
+        // the pages' answers arrive after their views are gone
         CountDownLatch screenClosed = new CountDownLatch(1);
         Retrofit real = AppInfo.getRetrofit();
         AppInfo.retrofit = real.newBuilder().client(HttpClient.getInstance().client.newBuilder().addInterceptor(chain -> {
@@ -177,11 +177,14 @@ public class GameTest extends AppTest {
             return chain.proceed(chain.request());
         }).build()).build();
         ActivityController<MainActivity> closing = Robolectric.buildActivity(MainActivity.class).setup();
+        closing.get().findViewById(R.id.tab_share).performClick();
+        closing.get().findViewById(R.id.tab_mine).performClick();
         AppInfo.retrofit = real;
         closing.pause().stop().destroy();
         screenClosed.countDown();
         settle();
         assertEquals(2, Collections.frequency(GameServer.paths, "guess_song/index"));
+        assertEquals(1, Collections.frequency(GameServer.paths, "share/index_new"));
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

@@ -173,6 +173,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 WithdrawIndex withdrawIndex = (WithdrawIndex) result;
                 UserSession.getInstance().limitCoin = withdrawIndex.getLimit_coin();
                 UserSession.getInstance().limitAmount = withdrawIndex.getLimit_amount();
+                // The totals are kept; the page's view may be gone when the answer arrives.
+                if (getView() == null) {
+                    return;
+                }
                 MineFragment.this.onSuccess(withdrawIndex);
                 // Posting any String reaches assetsChange on this fragment as well, refreshing the
                 // limit labels.

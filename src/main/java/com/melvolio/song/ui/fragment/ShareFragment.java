@@ -107,6 +107,10 @@ public class ShareFragment extends BaseFragment {
     ResultCallback dataCallback = new ResultCallback() {
       @Override
       public void onSuccess(Object data) {
+        // The answer may arrive after the page's view is gone.
+        if (getView() == null) {
+          return;
+        }
         refreshLayout.setRefreshing(false);
         // 移除错误提示
         if (titleView != null) {
@@ -123,6 +127,9 @@ public class ShareFragment extends BaseFragment {
 
       @Override
       public void onError(int errorCode, String errorMsg) {
+        if (getView() == null) {
+          return;
+        }
         refreshLayout.setRefreshing(false);
         // 显示错误提示，替换上一次的
         if (titleView != null) {
