@@ -34,7 +34,7 @@ public class DownloadResponseBody extends ResponseBody {
     public BufferedSource source() {
         // the body can be read only once, so the counting source is made once
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(new DownloadResponseBody$1(this, responseBody.source()));
+            bufferedSource = Okio.buffer(new ProgressSource(this, responseBody.source()));
         }
         return bufferedSource;
     }

@@ -14,13 +14,13 @@ import okio.Source;
 /**
  * 统计已读字节，在主线程更新下载进度
  */
-public class DownloadResponseBody$1 extends ForwardingSource {
-    public final DownloadResponseBody this$0;
+public class ProgressSource extends ForwardingSource {
+    public final DownloadResponseBody body;
     public long totalBytesRead;
 
-    public DownloadResponseBody$1(DownloadResponseBody this$0, Source delegate) {
+    public ProgressSource(DownloadResponseBody body, Source delegate) {
         super(delegate);
-        this.this$0 = this$0;
+        this.body = body;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DownloadResponseBody$1 extends ForwardingSource {
             totalBytesRead += bytesRead;
         }
         // an unknown length (-1) shows 0 %
-        long contentLength = this$0.responseBody.contentLength();
+        long contentLength = body.responseBody.contentLength();
         int percent = contentLength > 0 ? (int) (totalBytesRead * 100 / contentLength) : 0;
         new Handler(Looper.getMainLooper()).post(new ProgressUpdater(this, percent));
         return bytesRead;
