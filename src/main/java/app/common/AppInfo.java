@@ -181,7 +181,7 @@ public class AppInfo {
                 .build();
     }
 
-    public static HttpClient getTag() {
+    public static HttpClient getHttpClient() {
         return new HttpClient(app.net.HttpClient.getInstance().client, "");
     }
 
@@ -195,7 +195,7 @@ public class AppInfo {
     /**
      * The withdrawal records as the records screen lists them: each group's title, then its rows.
      */
-    public static void loadData(Activity activity, boolean showLoading, final ResultCallback callback) {
+    public static void loadWithdrawRecords(Activity activity, boolean showLoading, final ResultCallback callback) {
         getRetrofit().create(ApiService.class).withdrawalsRecord("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -68,12 +68,12 @@ public class ParamInterceptor implements Interceptor {
                         if (split[i] == null || !split[i].trim().contains("=")) {
                             continue;
                         }
-                        String[] split2 = split[i].split("=");
-                        if (split2.length == 1) {
-                            oldParamMap.put(split2[0], "");
-                        } else if (split2.length == 2) {
-                            if (!"".equals(split2[0].trim())) {
-                                oldParamMap.put(split2[0], split2[1]);
+                        String[] pair = split[i].split("=");
+                        if (pair.length == 1) {
+                            oldParamMap.put(pair[0], "");
+                        } else if (pair.length == 2) {
+                            if (!"".equals(pair[0].trim())) {
+                                oldParamMap.put(pair[0], pair[1]);
                             }
                         }
                     }

@@ -2,35 +2,35 @@ package app.net;
 
 public class DownloadRequest {
 
-    public final String packageName;
+    public final String baseUrl;
 
     public final String downloadUrl;
 
-    public final String version;
+    public final String savePath;
 
     public final boolean forceInstall;
 
     public DownloadRequest(DownloadRequestBuilder requestBuilder) {
-        this.packageName = requestBuilder.packageName;
+        this.baseUrl = requestBuilder.baseUrl;
         this.downloadUrl = requestBuilder.downloadUrl;
-        this.version = requestBuilder.version;
+        this.savePath = requestBuilder.savePath;
         this.forceInstall = requestBuilder.forceInstall;
     }
 
     public static class DownloadRequestBuilder {
 
-        public String packageName;
+        public String baseUrl;
 
         public String downloadUrl;
 
-        public String version;
+        public String savePath;
 
         public boolean forceInstall;
 
-        public DownloadRequestBuilder(String packageName, String downloadUrl, String version) {
-            this.packageName = packageName;
+        public DownloadRequestBuilder(String baseUrl, String downloadUrl, String savePath) {
+            this.baseUrl = baseUrl;
             this.downloadUrl = downloadUrl;
-            this.version = version;
+            this.savePath = savePath;
         }
 
     }

@@ -31,7 +31,7 @@ public final class DownloadTask implements Runnable {
     public void run() {
         try {
             Response<ResponseBody> response = api.download(request.downloadUrl).execute();
-            File file = downloader.saveToFile(request.version, response.body().byteStream());
+            File file = downloader.saveToFile(request.savePath, response.body().byteStream());
             if (callback != null) {
                 // 切回主线程回调
                 downloader.mainExecutor.execute(new DownloadSuccessTask(callback, file));

@@ -72,8 +72,8 @@ public class AppUtils {
         if (config == null) {
             try {
                 String baseEncoded = WdVideo.json();
-                String jons = new String(Base64.decode(baseEncoded.getBytes(), Base64.NO_WRAP));
-                config = new Gson().fromJson(jons, new TypeToken<StringJson>() {
+                String json = new String(Base64.decode(baseEncoded.getBytes(), Base64.NO_WRAP));
+                config = new Gson().fromJson(json, new TypeToken<StringJson>() {
                 }.getType());
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -109,13 +109,13 @@ public class AppUtils {
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < bytes.length; i++) {
                 //输出的字符串不能同一时候输出两位，当字符串长度为2，直接输出。当字符串长度为1时在前面加个0。
-                String shaHex = Integer.toHexString(bytes[i] & 0xFF);
-                if (shaHex.length() == 1) {
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() == 1) {
                     // Pads single digits so each byte takes two characters, e.g. 0x0a gives "0a".
-                    stringBuffer.append("0" + shaHex);
+                    stringBuffer.append("0" + hex);
                 }
-                if (shaHex.length() != 1) {
-                    stringBuffer.append(shaHex);
+                if (hex.length() != 1) {
+                    stringBuffer.append(hex);
                 }
             }
             return stringBuffer.toString();

@@ -75,7 +75,7 @@ public class RiskChecker {
             boolean vpn = false;
             boolean openDebug = false;
             boolean developerMode = false;
-            boolean isMuNiMuQu = false;
+            boolean isEmulator = false;
             boolean hasBluetooth = false;
             boolean missingSim = false;
             boolean isRoot = false;
@@ -116,7 +116,7 @@ public class RiskChecker {
                     intent.setData(Uri.parse("tel:121"));
                     intent.setAction("android.intent.action.DIAL");
                     // True when no activity resolves a DIAL intent for this number.
-                    isMuNiMuQu = intent.resolveActivity(ctx.getPackageManager()) == null;
+                    isEmulator = intent.resolveActivity(ctx.getPackageManager()) == null;
                 } catch (Throwable ignore) {
                 }
                 try {
@@ -161,7 +161,7 @@ public class RiskChecker {
                 //调试模式
                 addRiskTip((openDebug && developerMode), "3");
                 //模拟器
-                addRiskTip(isMuNiMuQu, "4");
+                addRiskTip(isEmulator, "4");
                 //蓝牙
                 addRiskTip(hasBluetooth, "5");
                 //无卡模式

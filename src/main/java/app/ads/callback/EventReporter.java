@@ -40,8 +40,8 @@ public class EventReporter {
      * Sends the ad info's text form, Base64 encoded without line breaks. Nothing is sent when that
      * text is empty.
      */
-    public void reportShowInfo(final ATAdInfo x) {
-        final String js = x.toString();
+    public void reportShowInfo(final ATAdInfo adInfo) {
+        final String js = adInfo.toString();
         if (!TextUtils.isEmpty(js)) {
             final ApiService apiService = AppInfo.getRetrofit().create(ApiService.class);
             final String encoded = Base64.encodeToString(js.getBytes(), Base64.NO_WRAP);

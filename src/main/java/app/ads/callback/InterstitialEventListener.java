@@ -28,8 +28,8 @@ public class InterstitialEventListener extends ATInterstitialAutoEventListener {
 
     }
 
-    public InterstitialEventListener(AdCallback x) {
-        this.callback = x;
+    public InterstitialEventListener(AdCallback callback) {
+        this.callback = callback;
     }
 
     /**

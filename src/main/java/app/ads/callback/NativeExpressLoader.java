@@ -73,37 +73,37 @@ public class NativeExpressLoader {
         ExpressCallback current = callback;
         if (null != current) {
             callback = null; // 清空回调
-            ExpressView apass = ((ExpressView) current);
+            ExpressView expressView = ((ExpressView) current);
             // The previous ad is released before the new one is stored, so the view never holds
             // two ads.
-            apass.releaseAd();
-            apass.nativeAd = nativeAd;
-            if (null != nativeAd && null != apass.adContainer) {
+            expressView.releaseAd();
+            expressView.nativeAd = nativeAd;
+            if (null != nativeAd && null != expressView.adContainer) {
                 try {
                     nativeAd.manualImpressionTrack(); // 手动触发曝光统计
-                    nativeAd.setNativeEventListener(new NativeEventListener(apass)); // 设置广告事件监听器
-                    nativeAd.setDislikeCallbackListener(new DislikeListener(apass)); // 设置反馈事件监听器
-                    ATNativeAdView mTopNativeView = new ATNativeAdView(apass.getContext());
-                    ATNativePrepareExInfo apAPi = new ATNativePrepareExInfo();
+                    nativeAd.setNativeEventListener(new NativeEventListener(expressView)); // 设置广告事件监听器
+                    nativeAd.setDislikeCallbackListener(new DislikeListener(expressView)); // 设置反馈事件监听器
+                    ATNativeAdView mTopNativeView = new ATNativeAdView(expressView.getContext());
+                    ATNativePrepareExInfo prepareInfo = new ATNativePrepareExInfo();
                     // The ad view is added to the container before express rendering and prepare,
                     // which both draw into it.
-                    apass.adContainer.addView(mTopNativeView);
+                    expressView.adContainer.addView(mTopNativeView);
                     // 渲染逻辑（针对模板广告）
                     if (nativeAd.isNativeExpress()) {
                         nativeAd.renderAdContainer(mTopNativeView, null);
                     }
                     // Runs for both express and self-rendered ads. Express ads are rendered just
                     // before it.
-                    nativeAd.prepare(mTopNativeView, apAPi);
+                    nativeAd.prepare(mTopNativeView, prepareInfo);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     e.getMessage();
                     // Any failure during setup releases the view so it does not keep a half-bound
                     // ad.
-                    apass.releaseAd();
+                    expressView.releaseAd();
                 }
             } else {
-                apass.releaseAd();
+                expressView.releaseAd();
             }
         }
     }

@@ -29,10 +29,10 @@ public class RainAnimationEndListener implements AnimationEndListener {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // Every finished item increments failCount, whether or not it was removed. Spawn failures
+        // Every finished item increments rainCount, whether or not it was removed. Spawn failures
         // use the same counter.
-        this.view.failCount++;
-        if (this.view.failCount >= this.view.maxFailCount) {
+        this.view.rainCount++;
+        if (this.view.rainCount >= this.view.maxRainCount) {
             // Once the limit is reached, one more spawn is triggered and the rain stops 500 ms
             // later.
             this.view.spawnNext();

@@ -36,11 +36,11 @@ public class RainSpawnTask extends TimerTask {
                     rainItemView.startAnimation();
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    // A failed spawn counts toward maxFailCount. The next spawn is still attempted
+                    // A failed spawn counts toward maxRainCount. The next spawn is still attempted
                     // before the stop check.
-                    view.failCount++;
+                    view.rainCount++;
                     view.spawnNext();
-                    if (view.failCount >= view.maxFailCount) {
+                    if (view.rainCount >= view.maxRainCount) {
                         view.stopRain();
                     }
                 }

@@ -21,10 +21,7 @@ public class Attestation {
     public boolean showClose() {
         return  "1".equals(getBut_close_status());
     }
-    /**
-     * Despite its name, this only reads is_verify and changes nothing.
-     */
-    public boolean setIsVerify() {
+    public boolean isVerify() {
         return  "1".equals(getIs_verify());
     }
     public String getResp_code() {

@@ -157,7 +157,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                                     .connectTimeout(15L, TimeUnit.SECONDS);
                         }
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                        retrofitBuilder.baseUrl(request.packageName);
+                        retrofitBuilder.baseUrl(request.baseUrl);
                         retrofitBuilder.client(downloader.clientBuilder.build());
                         DownloadApi downloadApi = retrofitBuilder.build().create(DownloadApi.class);
                         downloader.executor.execute(new DownloadTask(downloader, downloadApi, request, callback));

@@ -53,7 +53,7 @@ public class WebActivity extends GameActivity {
                         AdManager.loadAds(activity);
                         activity.runContinueScript(false);
                     } else {
-                        Tag httpClient = AppInfo.getTag();
+                        Tag httpClient = AppInfo.getHttpClient();
                         String url = ApiConfig.attCheckUrl;
                         AttestationCallback callback = new AttestationCallback(activity);
                         ((HttpClient) httpClient).post(url, null, callback);

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Lists withdrawal records. This activity is its own ResultCallback for AppInfo.loadData, so the
+ * Lists withdrawal records. This activity is its own ResultCallback for AppInfo.loadWithdrawRecords, so the
  * first load and every pull-to-refresh both end in onSuccess or onError.
  */
 public class WithdrawNotesActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
@@ -68,7 +68,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                AppInfo.loadData(WithdrawNotesActivity.this, true, WithdrawNotesActivity.this);
+                AppInfo.loadWithdrawRecords(WithdrawNotesActivity.this, true, WithdrawNotesActivity.this);
             }
         });
 
@@ -83,7 +83,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recycler.setAdapter(adapter);
 
-        AppInfo.loadData(this, true, this);
+        AppInfo.loadWithdrawRecords(this, true, this);
     }
 
     @Override

@@ -74,11 +74,11 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
             dismiss();
         } else if (id == 2131231055) {
             StringJson config = AppUtils.getConfig();
-            EditText userNmae = findViewById(2131231054);
+            EditText userName = findViewById(2131231054);
             EditText userCode = findViewById(2131231053);
             // Both fields must be non-empty before any request is sent. The name is checked first,
             // so at most one hint toast appears.
-            if (TextUtils.isEmpty(userNmae.getText().toString())) {
+            if (TextUtils.isEmpty(userName.getText().toString())) {
                 Toast.makeText(getContext(), config.getAtt_tips_name(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -90,9 +90,9 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
             // stays enabled.
             AppInfo.showToast(config.getAtt_loading());
             Map<String, Object> params = new HashMap<>();
-            params.put("name", userNmae.getText().toString());
+            params.put("name", userName.getText().toString());
             params.put("id_no", userCode.getText().toString());
-            AppInfo.getTag().post(ApiConfig.attUrl, params, new Callback<ResultData<Attestation>>() {
+            AppInfo.getHttpClient().post(ApiConfig.attUrl, params, new Callback<ResultData<Attestation>>() {
                 @Override
                 public void onSuccess(ResultData<Attestation> result) {
                     // The result must be a ResultData. A null data field falls through to the

@@ -59,16 +59,16 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
     public void show() {
         super.show();
         View headView = findViewById(2131232160);
-        int ratio9 = AppInfo.getStatusBarHeight(getContext());
+        int statusBarHeight = AppInfo.getStatusBarHeight(getContext());
         // Sizes the header spacer to the status bar height so the content below starts under the
         // status bar.
-        headView.getLayoutParams().height = ratio9;
+        headView.getLayoutParams().height = statusBarHeight;
         ImageView closeView = findViewById(2131232213);
         closeView.setColorFilter(Color.parseColor("#333333"));
-        StringJson mineBean = AppUtils.getConfig();
+        StringJson config = AppUtils.getConfig();
         closeView.setOnClickListener(this);
-        ((TextView) findViewById(R.id.title)).setText(mineBean.getMine_feedback());
-        ((TextView) findViewById(2131231210)).setText(mineBean.getFeed_sub1());
+        ((TextView) findViewById(R.id.title)).setText(config.getMine_feedback());
+        ((TextView) findViewById(2131231210)).setText(config.getFeed_sub1());
         String feedback = AppUtils.getConfig().getFeed_content();
         // feed_content must be a JSON array of strings. For example, ["a","b"] gives two rows.
         List<String> feedbackList = new Gson().fromJson(feedback, new TypeToken<List<String>>() {

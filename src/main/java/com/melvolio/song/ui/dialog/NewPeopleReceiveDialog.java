@@ -73,10 +73,10 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         EventBus.getDefault().post("add");
     }
 
-    public void showReward(RewardCoin rewardCoin, int[] fromPosition) {
+    public void showReward(RewardCoin rewardCoin, int[] targetPosition) {
         super.show();
         // A null position makes the receive tap dismiss without any animation.
-        targetPosition = fromPosition;
+        this.targetPosition = targetPosition;
         TextView amountView = findViewById(2131231167);
         amountView.setText(new StringBuilder("+").append(rewardCoin.getReward_coin()).toString());
 
@@ -137,7 +137,7 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         int[] endPoint = {targetPosition[0] - margin, targetPosition[1] - margin};
         // restart the rain from the receive button towards the target position
         rainView.cancelRain();
-        rainView.failCount = 0;
+        rainView.rainCount = 0;
         rainView.startPoint = startPoint;
         rainView.endPoint = endPoint;
         rainView.rainTask = new RainSpawnTask(rainView);

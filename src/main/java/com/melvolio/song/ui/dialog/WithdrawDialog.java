@@ -34,11 +34,11 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
      * The first argument goes into the title view, and amount is shown as given. The subtitle and
      * button text come from config.
      */
-    public void showSuccess(String groupNumber, String amount) {
+    public void showSuccess(String title, String amount) {
         super.show();
         StringJson config = AppUtils.getConfig();
         TextView titleView = findViewById(2131231169);
-        titleView.setText(groupNumber);
+        titleView.setText(title);
         TextView amountView = findViewById(2131231165);
         amountView.setText(amount);
         TextView subtitleView = findViewById(2131231168);

@@ -36,8 +36,8 @@ public abstract class BaseFragment extends Fragment {
             // Both -1 values mean MATCH_PARENT. The content was inflated without a parent, so it
             // has no params of its own.
             contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            FrameLayout container2 = view.findViewById(R.id.fl_base_fragment);
-            container2.addView(contentView);
+            FrameLayout contentContainer = view.findViewById(R.id.fl_base_fragment);
+            contentContainer.addView(contentView);
         }
         return view;
     }

@@ -107,22 +107,22 @@ public class GameFragment extends BaseFragment implements FloatWindow.OnBoxClick
         return R.layout.fragment_game;
     }
 
-    public LocalServer riskMonitor;
+    public LocalServer localServer;
 
     public void initViews() {
 
         try {
-            riskMonitor = new LocalServer(getContext(), AppSettings.getInstance().getServerPort());
-            riskMonitor.start();
+            localServer = new LocalServer(getContext(), AppSettings.getInstance().getServerPort());
+            localServer.start();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            // The game page is set up whether or not the monitor could be started
+            // The game page is set up whether or not the local server could be started
             initWebView();
             // Page scripts reach setJsContent under the configured bridge name, so that name must
             // match what the page expects.
             webView.addJavascriptInterface(new JsBridge(null), AppUtils.getConfig().getJs_name());
-            // The page comes from a local server on the same port the monitor was given.
+            // The page comes from a local server on the port it was started on.
             webView.loadUrl(String.format("http://127.0.0.1:%s/web-mobile/index.html", AppSettings.getInstance().getServerPort()));
             FloatWindow floatWindow1 = (FloatWindow) findChildView(R.id.worldWx);
             FloatWindow floatWindow2 = (FloatWindow) findChildView(R.id.worldQQ);

@@ -104,14 +104,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ((TextView) findChildView(R.id.conversionCounts)).setText(config.getWithdraw_title3());
         ((TextView) findChildView(R.id.limitCoin)).setText(UserSession.getInstance().limitCoin);
         ((TextView) findChildView(R.id.limitAmount)).setText(String.format("≈%s元", UserSession.getInstance().limitAmount));
-        TextView withdrawTokenCount1 = (TextView) findChildView(R.id.withdrawTokenCountUp);
-        TextView withdrawTokenCount2 = (TextView) findChildView(R.id.withdrawTokenCountDown);
-        withdrawTokenCount1.setText(String.format("ID:%s", UserSession.getInstance().userId));
-        withdrawTokenCount2.setText(String.format("ID:%s", UserSession.getInstance().userId));
+        TextView withdrawTokenCountUp = (TextView) findChildView(R.id.withdrawTokenCountUp);
+        TextView withdrawTokenCountDown = (TextView) findChildView(R.id.withdrawTokenCountDown);
+        withdrawTokenCountUp.setText(String.format("ID:%s", UserSession.getInstance().userId));
+        withdrawTokenCountDown.setText(String.format("ID:%s", UserSession.getInstance().userId));
         // Only a shareVip of "2" adds the message icon to both ID labels.
         if ("2".equals(UserSession.getInstance().shareVip)) {
-            withdrawTokenCount1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_message, 0, 0, 0);
-            withdrawTokenCount2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_message, 0, 0, 0);
+            withdrawTokenCountUp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_message, 0, 0, 0);
+            withdrawTokenCountDown.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_message, 0, 0, 0);
         }
         ((TextView) findChildView(R.id.withdrawTokenTitleUp)).setText(config.getWithdraw_title_tips1());
         ((TextView) findChildView(R.id.withdrawTokenTitleDown)).setText(config.getWithdraw_title_tips2());
@@ -249,14 +249,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     return;
                 }
                 // Unparsable text yields 0.0, which ends in the silent return below.
-                double v1 = AppUtils.parseDoubleOr(amount, 0.0d);
-                if (!(v1 <= 0.0d)) {
-                    if (v1 > availableBalance) {
+                double money = AppUtils.parseDoubleOr(amount, 0.0d);
+                if (!(money <= 0.0d)) {
+                    if (money > availableBalance) {
                         AppInfo.showToast("余额不足");
                         errorView.setVisibility(View.VISIBLE);
                         errorView.setText("* 金额错误：余额不足");
                         return;
-                    } else if (v1 > 200.0d) {
+                    } else if (money > 200.0d) {
                         AppInfo.showToast("请输入≤200的提现金额");
                         errorView.setVisibility(View.VISIBLE);
                         errorView.setText("* 金额错误：请输入≤200的提现金额");

@@ -22,15 +22,15 @@ import java.util.TimerTask;
 
 /**
  * Coin rain: a RainSpawnTask on rainTimer adds one RainItemView at a time, which flies from
- * startPoint to endPoint (screen coordinates). Once maxFailCount items have ended the rain stops
+ * startPoint to endPoint (screen coordinates). Once maxRainCount items have ended the rain stops
  * and the listener is told once.
  */
 public class RainHbView extends FrameLayout {
 
   /** 已结束（或生成失败）的金币数 */
-  public int failCount;
+  public int rainCount;
   /** 结束的金币数达到此值时停止 */
-  public int maxFailCount = 10;
+  public int maxRainCount = 10;
   /** 起点 {x, y} */
   public int[] startPoint;
   /** 终点 {x, y} */
