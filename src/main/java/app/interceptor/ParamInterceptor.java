@@ -24,8 +24,6 @@ public class ParamInterceptor implements Interceptor {
         Request request = chain.request();
 
         if ("POST".equals(request.method())) {
-            HttpUrl url = request.url();
-            url.toString();
             if (request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
                 FormBody.Builder newFormBody = new FormBody.Builder();
@@ -40,7 +38,6 @@ public class ParamInterceptor implements Interceptor {
                 publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
                 publicParamMap.put("app_name", AppInfo.getAppName());
                 publicParamMap.put("device_id", AppInfo.getDeviceId());
-                publicParamMap.toString();
 
                 // 添加和修改参数
                 publicParamMap.putAll(oldParamMap);
@@ -56,7 +53,6 @@ public class ParamInterceptor implements Interceptor {
             }
         } else {
             HttpUrl url = request.url();
-            url.toString();
             String query = url.encodedQuery();
             HttpUrl.Builder newUrl = request.url().newBuilder();
             HashMap<String, Object> oldParamMap = null;
@@ -86,7 +82,6 @@ public class ParamInterceptor implements Interceptor {
             publicParamMap.put("app_version", AppInfo.getVersionCode() + "");
             publicParamMap.put("app_name", AppInfo.getAppName());
             publicParamMap.put("device_id", AppInfo.getDeviceId());
-            url.toString();
 
             if (oldParamMap != null) {
                 publicParamMap.putAll(oldParamMap);

@@ -17,12 +17,11 @@ public class AttestationCallback extends Callback<ResultData<Attestation>> {
 
     @Override
     public void onSuccess(ResultData<Attestation> result) {
-        ResultData data = (ResultData) result;
         // The dialog is shown only when data exists and reports an attestation; otherwise ads load
         // at once.
-        if (data.getData() != null && ((Attestation) data.getData()).hasAttestation()) {
+        if (result.getData() != null && result.getData().hasAttestation()) {
             AttestationDialog attestationDialog;
-            boolean show = ((Attestation) data.getData()).showClose();
+            boolean show = result.getData().showClose();
             attestationDialog = new AttestationDialog(activity);
             attestationDialog.setOnDismissListener(
                     new AttestationDismissListener(this));

@@ -1,7 +1,6 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.TextView;
 
 import app.api2.DownloadCallback;
 import app.net.UpdateManager;
@@ -33,8 +32,7 @@ public class UpdateProgressCallback implements DownloadCallback {
         // shown instead.
         activity.progressBar.setProgress(100);
         activity.downloading = false;
-        TextView textView = activity.statusText;
-        textView.setText("");
+        activity.statusText.setText("");
         activity.statusIcon.setVisibility(View.VISIBLE);
         AppInfo.showToast(message);
     }

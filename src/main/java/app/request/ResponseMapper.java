@@ -32,9 +32,6 @@ public class ResponseMapper implements Function {
 
     @Override
     public Object apply(Object url) {
-        HttpClient client = this.client;
-        String method = this.method;
-        Map param = this.params;
         Objects.requireNonNull(client);
         Object r = null;
         try {
@@ -46,12 +43,12 @@ public class ResponseMapper implements Function {
                 request = new Request.Builder()
                         .tag(realUrl)
                         .url(realUrl)
-                        .post(client.buildFormBody(param))
+                        .post(client.buildFormBody(params))
                         .build();
             } else {
 //*****************************request method GET*******************
 
-                String requestUrl = client.appendQuery(realUrl, param);
+                String requestUrl = client.appendQuery(realUrl, params);
                 request = new Request.Builder()
                         .tag(requestUrl)
                         .url(requestUrl)

@@ -18,7 +18,6 @@ public class ResultObserver implements Observer<Object> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        Callback callback = owner.callback;
     }
 
     @Override

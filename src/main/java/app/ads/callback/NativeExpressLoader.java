@@ -68,7 +68,6 @@ public class NativeExpressLoader {
      * 6. 异常捕获与资源释放
      */
     public final void renderNativeAd(NativeAd nativeAd) {
-        new StringBuilder("getExpress-->success:").append(callback).toString();
         // Taking the callback and clearing it first means only one result is rendered per request.
         ExpressCallback current = callback;
         if (null != current) {
@@ -97,7 +96,6 @@ public class NativeExpressLoader {
                     nativeAd.prepare(mTopNativeView, prepareInfo);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    e.getMessage();
                     // Any failure during setup releases the view so it does not keep a half-bound
                     // ad.
                     expressView.releaseAd();

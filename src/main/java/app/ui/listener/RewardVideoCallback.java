@@ -14,7 +14,6 @@ import app.ui.widget.FloatBoxCountdownTimer;
 
 import com.melvolio.song.R;
 import com.melvolio.song.bean.RewardCoin;
-import com.melvolio.song.ui.activity.MainActivity;
 import com.melvolio.song.ui.dialog.NewPeopleReceiveDialog;
 import com.melvolio.song.ui.fragment.GameFragment;
 import com.melvolio.song.ui.view.FloatBoxView;
@@ -94,10 +93,9 @@ public class RewardVideoCallback implements AdCallback {
                                 newPeopleReceiveDialog.setOnDismissListener(new DialogDismissListener(fragment, newPeopleReceiveDialog));
                                 fragment.getLifecycle().addObserver(newPeopleReceiveDialog);
                                 // The on-screen position of the coin view is handed to the dialog
-                                // with the reward. The cast requires the host activity to be
-                                // MainActivity.
+                                // with the reward.
                                 int[] finalArr = new int[2];
-                                ((MainActivity) fragment.getActivity()).findViewById(R.id.coin).getLocationOnScreen(finalArr);
+                                fragment.getActivity().findViewById(R.id.coin).getLocationOnScreen(finalArr);
                                 newPeopleReceiveDialog.showReward(rewardCoin, finalArr);
                                 // An interstitial is requested here, and another one when the
                                 // dialog is dismissed.

@@ -22,35 +22,33 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareFragment shareFragment = fragment;
-        int defaultValue = ShareFragment.DEFAULT_VALUE;
         Intent intent;
         // Only the two invite buttons reach startActivity below. Copy, share and unknown ids all
         // return inside the switch.
         switch (view.getId()){
             case R.id.copy_id_btn:
-                AppUtils.copyToClipboard(shareFragment.getContext(), UserSession.getInstance().userId);
+                AppUtils.copyToClipboard(fragment.getContext(), UserSession.getInstance().userId);
                 AppInfo.showToast("复制成功");
                 return;
             case R.id.invite_income_btn:
-                intent = new Intent(shareFragment.getActivity(), InviteIncomeActivity.class);
+                intent = new Intent(fragment.getActivity(), InviteIncomeActivity.class);
                 break;
             case R.id.invite_detail_btn:
-                intent = new Intent(shareFragment.getActivity(), InviteUsersActivity.class);
+                intent = new Intent(fragment.getActivity(), InviteUsersActivity.class);
                 break;
             case R.id.share_btn:
-                if (shareFragment.hasStoragePermissions()) {
-                    shareFragment.shareQrCode();
+                if (fragment.hasStoragePermissions()) {
+                    fragment.shareQrCode();
                     return;
                 } else {
                     // Without storage permission the QR code is not shared on this click. Both
                     // permissions are requested under request code 100.
-                    shareFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+                    fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
                     return;
                 }
             default:
                 return;
         }
-        shareFragment.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -2,7 +2,6 @@ package app.ui.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import app.api2.AnimationEndListener;
 
@@ -22,8 +21,6 @@ public class RainAnimationEndListener implements AnimationEndListener {
             if (view.getParent() != null) {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
-                } else {
-                    boolean isViewParent = view.getParent() instanceof ViewParent;
                 }
             }
         } catch (Throwable e) {

@@ -26,7 +26,6 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String code = this.code;
         boolean copied = false;
         // A null or empty code copies nothing and shows no toast.
         if (!TextUtils.isEmpty(code)) {

@@ -51,7 +51,7 @@ public class AdSplash extends FrameLayout implements ATSplashAdListener {
             return;
         }
         // The first element of the risk pair is unboxed directly, so a null there throws here.
-        if ((Boolean) RiskChecker.currentRisk().first) {
+        if (RiskChecker.currentRisk().first) {
             fail("exist risk");
             return;
         }

@@ -51,7 +51,7 @@ public class BannerView extends FrameLayout implements ATBannerListener {
             return;
         }
         Objects.requireNonNull(Game.instance);
-        if ((Boolean) RiskChecker.currentRisk().first) {
+        if (RiskChecker.currentRisk().first) {
             return;
         }
         this.adContainer = findViewById(R.id.feed_ad_container_id);
@@ -85,7 +85,6 @@ public class BannerView extends FrameLayout implements ATBannerListener {
 
     @Override
     public void onBannerFailed(AdError adError) {
-        adError.getFullErrorInfo();
     }
 
     @Override
@@ -108,6 +107,5 @@ public class BannerView extends FrameLayout implements ATBannerListener {
 
     @Override
     public void onBannerAutoRefreshFail(AdError adError) {
-        adError.getFullErrorInfo();
     }
 }

@@ -58,7 +58,7 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
         } else if (context == null) {
             error = "\u4e0a\u4e0b\u6587\u65e0\u6548";
         } else {
-            if (!(Boolean) RiskChecker.currentRisk().first) {
+            if (!RiskChecker.currentRisk().first) {
                 Objects.requireNonNull(Game.instance);
                 if (adWidth <= 0) {
                     adWidth = AppInfo.getScreenWidth();

@@ -136,7 +136,7 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
             showError("id empty");
             return;
         }
-        if ((Boolean) RiskChecker.currentRisk().first) {
+        if (RiskChecker.currentRisk().first) {
             String errMessage = AppUtils.getConfig().getRisk_player_error1();
             showError(errMessage);
             return;
@@ -163,7 +163,6 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
             @Override
             public void onRewardVideoAutoLoadFail(String s, AdError adError) {
                 String code = adError.getCode();
-                String message = adError.getFullErrorInfo();
                 EventReporter reporter = EventReporter.getInstance();
                 reporter.reportAdEvent(s, 2, AppUtils.parseIntOrZero(code), adError.getFullErrorInfo());
                 showError(adError.getFullErrorInfo());
@@ -176,11 +175,6 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
                 AdRewardTracker tracker = new AdRewardTracker();
                 tracker.track(s);
                 showRewardVideo(s);
-            }
-
-            @Override
-            public void finalize() throws Throwable {
-                super.finalize();
             }
         });
     }
@@ -273,7 +267,6 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
         public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
             EventReporter reporter = EventReporter.getInstance();
             String adCode = atAdInfo.getTopOnPlacementId();
-            int displayFirm = atAdInfo.getNetworkFirmId();
             reporter.reportAdEvent(adCode, 3, 0, null);
             playStartTime = System.currentTimeMillis();
             EventReporter.getInstance().reportShowInfo(atAdInfo);
@@ -343,7 +336,6 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
             String code = adError.getCode();
             EventReporter reporter = EventReporter.getInstance();
             String adCode = atAdInfo.getTopOnPlacementId();
-            int displayFirm = atAdInfo.getNetworkFirmId();
             reporter.reportAdEvent(adCode, 4, AppUtils.parseIntOrZero(code), adError.getFullErrorInfo());
             showError(adError.getFullErrorInfo());
         }
@@ -394,7 +386,6 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
             RewardState state = RewardState.getInstance();
             if (state.active) {
                 state.played = true;
-                state.currentRewards.size();
             }
             StatsReporter.getInstance().report(true, false, "1");
         }

@@ -72,7 +72,6 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
     }
 
     public final void navigateWhenReady() {
-        boolean wxBound = UserSession.getInstance().wxBound;
         if (configReady && tokenChecked && !ageDialogShowing) {
             Intent intent = !UserSession.getInstance().wxBound ?
                     new Intent(this, LoginActivity.class) :

@@ -7,8 +7,6 @@ import android.webkit.JavascriptInterface;
 
 import app.common.AppInfo;
 import app.api.ApiConfig;
-import app.callback.Tag;
-import app.request.HttpClient;
 import app.ads.manager.AdManager;
 import app.ads.callback.VideoAdLoader;
 import app.listener.AttestationCallback;
@@ -53,10 +51,9 @@ public class WebActivity extends GameActivity {
                         AdManager.loadAds(activity);
                         activity.runContinueScript(false);
                     } else {
-                        Tag httpClient = AppInfo.getHttpClient();
                         String url = ApiConfig.attCheckUrl;
                         AttestationCallback callback = new AttestationCallback(activity);
-                        ((HttpClient) httpClient).post(url, null, callback);
+                        AppInfo.getHttpClient().post(url, null, callback);
                     }
                 }
             });

@@ -57,7 +57,7 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         AgreementLinks links = new AgreementLinks();
         for (int j = 0; j < 2; j++) {
             spannableString.setSpan(new ForegroundColorSpan(colors[j]), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(links.new AgreementSpan(j,(ApiMarker) this), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(links.new AgreementSpan(j, this), pos_start[j], pos_end[j], Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Bold is applied with separate spans covering the same ranges as the colour and link
         // spans.

@@ -95,10 +95,8 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
             AppInfo.getHttpClient().post(ApiConfig.attUrl, params, new Callback<ResultData<Attestation>>() {
                 @Override
                 public void onSuccess(ResultData<Attestation> result) {
-                    // The result must be a ResultData. A null data field falls through to the
-                    // default message.
-                    ResultData<Attestation> resultData = (ResultData<Attestation>) result;
-                    Attestation data = resultData.getData();
+                    // A null data field falls through to the default message.
+                    Attestation data = result.getData();
                     // Shown when the response has no data.
                     String msg = "未知错误";
                     if (data!=null){

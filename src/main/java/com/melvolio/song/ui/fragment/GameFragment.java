@@ -124,8 +124,8 @@ public class GameFragment extends BaseFragment implements FloatWindow.OnBoxClick
             webView.addJavascriptInterface(new JsBridge(null), AppUtils.getConfig().getJs_name());
             // The page comes from a local server on the port it was started on.
             webView.loadUrl(String.format("http://127.0.0.1:%s/web-mobile/index.html", AppSettings.getInstance().getServerPort()));
-            FloatWindow floatWindow1 = (FloatWindow) findChildView(R.id.worldWx);
-            FloatWindow floatWindow2 = (FloatWindow) findChildView(R.id.worldQQ);
+            FloatWindow floatWindow1 = findChildView(R.id.worldWx);
+            FloatWindow floatWindow2 = findChildView(R.id.worldQQ);
             floatWindow1.setBoxAlignment(false);
             floatWindow2.setBoxAlignment(true);
             floatWindow1.setIndex(0);
@@ -141,14 +141,14 @@ public class GameFragment extends BaseFragment implements FloatWindow.OnBoxClick
             floatBoxes = new FloatBoxView[]{floatBoxView1, floatBoxView2};
             // Passing this routes the result to onSuccess or onError.
             AppInfo.requestIndexConfig(getContext(), true, this);
-            BannerView bannerView = (BannerView) findChildView(R.id.bannerView);
+            BannerView bannerView = findChildView(R.id.bannerView);
             bannerView.loadBanner();
         }
     }
 
 
     public void initWebView() {
-        webView = (WebView) findChildView(R.id.webView);
+        webView = findChildView(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);

@@ -104,8 +104,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ((TextView) findChildView(R.id.conversionCounts)).setText(config.getWithdraw_title3());
         ((TextView) findChildView(R.id.limitCoin)).setText(UserSession.getInstance().limitCoin);
         ((TextView) findChildView(R.id.limitAmount)).setText(String.format("≈%s元", UserSession.getInstance().limitAmount));
-        TextView withdrawTokenCountUp = (TextView) findChildView(R.id.withdrawTokenCountUp);
-        TextView withdrawTokenCountDown = (TextView) findChildView(R.id.withdrawTokenCountDown);
+        TextView withdrawTokenCountUp = findChildView(R.id.withdrawTokenCountUp);
+        TextView withdrawTokenCountDown = findChildView(R.id.withdrawTokenCountDown);
         withdrawTokenCountUp.setText(String.format("ID:%s", UserSession.getInstance().userId));
         withdrawTokenCountDown.setText(String.format("ID:%s", UserSession.getInstance().userId));
         // Only a shareVip of "2" adds the message icon to both ID labels.
@@ -116,39 +116,38 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ((TextView) findChildView(R.id.withdrawTokenTitleUp)).setText(config.getWithdraw_title_tips1());
         ((TextView) findChildView(R.id.withdrawTokenTitleDown)).setText(config.getWithdraw_title_tips2());
         ((TextView) findChildView(R.id.tv_input_number)).setText(config.getWithdraw_btn2());
-        TextView withdrawNote = (TextView) findChildView(R.id.btnWithdrawNote);
-        TextView feedback = (TextView) findChildView(R.id.btnFeedback);
+        TextView withdrawNote = findChildView(R.id.btnWithdrawNote);
+        TextView feedback = findChildView(R.id.btnFeedback);
         withdrawNote.setText(config.getWithdraw_btn_note());
         feedback.setText(config.getWithdraw_btn_feed());
         withdrawNote.setOnClickListener(this);
         feedback.setOnClickListener(this);
         findChildView(R.id.btn_confirmed).setOnClickListener(this);
-        refreshLayout = (SwipeRefreshLayout) findChildView(R.id.refreshLayout);
+        refreshLayout = findChildView(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                int unusedId = MineFragment.defaultId;
                 // A null amount means no success dialog after a pull-to-refresh.
                 loadWithdrawIndex("", null);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findChildView(R.id.recyclerView);
+        RecyclerView recyclerView = findChildView(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new WithdrawAdapter();
         adapter.callback = this;
         // Three columns, orientation 1 (vertical), not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         recyclerView.setAdapter(adapter);
-        amountInput = (EditText) findChildView(R.id.ed_amount);
-        withdrawButton = (TextView) findChildView(R.id.withdraw_button);
+        amountInput = findChildView(R.id.ed_amount);
+        withdrawButton = findChildView(R.id.withdraw_button);
         withdrawButton.setOnClickListener(this);
         amountInput.addTextChangedListener(new AmountWatcher());
-        errorView = (TextView) findChildView(R.id.tv_error_hint);
+        errorView = findChildView(R.id.tv_error_hint);
         loadWithdrawIndex("", null);
-        BannerView bannerView = (BannerView) findChildView(R.id.bannerView);
+        BannerView bannerView = findChildView(R.id.bannerView);
         bannerView.loadBanner();
-        ExpressView expressView = (ExpressView) findChildView(R.id.b_container2);
+        ExpressView expressView = findChildView(R.id.b_container2);
         expressView.loadExpress();
     }
 
@@ -316,7 +315,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             findChildView(R.id.frameGroupQQ).setVisibility(View.VISIBLE);
             ((TextView) findChildView(R.id.groupTitle)).setText(config.getGroup_title2());
             ((TextView) findChildView(R.id.groupNum)).setText(service.getQq());
-            TextView btnGroupChat = (TextView) findChildView(R.id.btnGroupChat);
+            TextView btnGroupChat = findChildView(R.id.btnGroupChat);
             btnGroupChat.setText(config.getGroup_btn2());
             btnGroupChat.setOnClickListener(this);
         }

@@ -126,8 +126,6 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
         // under the finger.
         touchOffsetX = event.getX();
         touchOffsetY = event.getY();
-        event.getRawX();
-        event.getRawY();
         touchDownTime = System.currentTimeMillis();
         break;
       }
@@ -216,14 +214,12 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
   private int getContentWidth() {
     // getWidth is 0 before the first layout, so the first AT_MOST pass measures 0. It holds the
     // padding already.
-    int contentWidth = getWidth();
-    return contentWidth;
+    return getWidth();
   }
 
   /** 获取实际内容的高度 */
   public int getContentHeight() {
-    int contentHeight = getHeight();
-    return contentHeight;
+    return getHeight();
   }
 
   /** 手势的监听 */
