@@ -3,6 +3,7 @@ package app.listener;
 import app.ads.manager.AdManager;
 import app.api2.ResultCallback;
 
+import com.melvolio.song.R;
 import com.melvolio.song.mobile.view.AdSplash;
 import com.melvolio.song.ui.activity.SplashActivity;
 
@@ -21,15 +22,14 @@ public class SplashAdCallback implements ResultCallback {
     public void onSuccess(Object data) {
         // The ad SDK is initialised before the splash view shows an ad.
         AdManager.initSdk(activity.getApplicationContext());
-        // 2131232139 is the splash ad view
-        ((AdSplash) activity.findViewById(2131232139)).loadSplash(activity, activity);
+        ((AdSplash) activity.findViewById(R.id.splashAd)).loadSplash(activity, activity);
         activity.verifyToken();
     }
 
     @Override
     public void onError(int code, String message) {
         AdManager.initSdk(activity.getApplicationContext());
-        ((AdSplash) activity.findViewById(2131232139)).loadSplash(activity, activity);
+        ((AdSplash) activity.findViewById(R.id.splashAd)).loadSplash(activity, activity);
         activity.verifyToken();
     }
 }

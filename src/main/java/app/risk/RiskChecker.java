@@ -92,8 +92,8 @@ public class RiskChecker {
                 } catch (Throwable ignore) {
                 }
                 try {
-                    // Network type 17 is queried as written; a null result leaves vpn false.
-                    NetworkInfo networkInfo = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(17);
+                    // A null result leaves vpn false.
+                    NetworkInfo networkInfo = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_VPN);
                     if (networkInfo != null) {
                         vpn = networkInfo.isConnected();
                     }

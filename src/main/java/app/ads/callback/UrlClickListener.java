@@ -21,7 +21,7 @@ public final class UrlClickListener implements View.OnClickListener {
         // crashes.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(0x10008000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Uses the context of the view given at construction, not the clicked view.
             Context context = view.getContext();
             if (null != context) {

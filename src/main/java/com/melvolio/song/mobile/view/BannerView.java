@@ -58,8 +58,8 @@ public class BannerView extends FrameLayout implements ATBannerListener {
         this.bannerView = new ATBannerView(getContext());
         this.bannerView.setPlacementId(adId);
         this.bannerView.setBannerAdListener(this);
-        // Full screen width; -2 is WRAP_CONTENT height.
-        this.bannerView.setLayoutParams(new FrameLayout.LayoutParams(adWidth, -2));
+        // Full screen width, wrap-content height.
+        this.bannerView.setLayoutParams(new FrameLayout.LayoutParams(adWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.adContainer.addView(this.bannerView);
         BannerRenderer nativeAdRender = new BannerRenderer(this);
         this.bannerView.setNativeAdCustomRender(nativeAdRender);

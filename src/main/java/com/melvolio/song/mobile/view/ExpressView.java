@@ -70,10 +70,9 @@ public class ExpressView extends FrameLayout implements NativeExpressLoader.Expr
                 }
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("key_width", adWidth);
-                // -2 is WRAP_CONTENT height.
-                extras.put("key_height", -2);
+                extras.put("key_height", FrameLayout.LayoutParams.WRAP_CONTENT);
                 extras.put("tt_image_height", 0);
-                extras.put("gdtad_height", -2);
+                extras.put("gdtad_height", FrameLayout.LayoutParams.WRAP_CONTENT);
                 loader.nativeAdSource.setLocalExtra(extras);
                 ATAdStatusInfo statusInfo = loader.nativeAdSource.checkAdStatus();
                 NativeAd cachedAd;

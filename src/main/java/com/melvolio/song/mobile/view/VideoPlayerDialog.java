@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -281,11 +283,11 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
                     // The fixed view id marks an overlay already added, so a repeated play-start
                     // adds nothing. provider.tips is also nulled at the end, so each tips object
                     // is shown once.
-                    if (decorView.findViewById(2131232206) == null) {
-                        // Full width with wrap height; gravity 80 is bottom. It sits 108 dp above
-                        // the bottom edge with 18 dp side margins.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-                        params.gravity = 80;
+                    if (decorView.findViewById(R.id.tips_overlay) == null) {
+                        // Full width with wrap height at the bottom. It sits 108 dp above the
+                        // bottom edge with 18 dp side margins.
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                        params.gravity = Gravity.BOTTOM;
                         int bottomPadding = AppInfo.dpToPx(16.0F);
                         int sideMargin = AppInfo.dpToPx(18.0F);
                         params.setMargins(sideMargin, 0, sideMargin, AppInfo.dpToPx(108.0F));
@@ -293,18 +295,18 @@ public class VideoPlayerDialog extends BaseDialog implements View.OnClickListene
                         // TipsView.
                         if (TextUtils.isEmpty(provider.tips.getCode())) {
                             TextView tipsText = new TextView(playerActivity);
-                            tipsText.setBackgroundResource(2131558409);
+                            tipsText.setBackgroundResource(R.mipmap.bg_tips);
                             tipsText.setTextColor(Color.parseColor("#FFFFFF"));
-                            tipsText.setTextSize(1, 15.0F);
-                            tipsText.setGravity(17);
+                            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+                            tipsText.setGravity(Gravity.CENTER);
                             tipsText.setPadding(0, 0, 0, bottomPadding);
                             tipsText.setText(Html.fromHtml(provider.tips.getActivity_txt()));
-                            tipsText.setId(2131232206);
+                            tipsText.setId(R.id.tips_overlay);
                             decorView.addView(tipsText, params);
                             AppUtils.startPulseAnimation(tipsText, 350L);
                         } else {
                             TipsView tipsView = new TipsView(playerActivity);
-                            tipsView.setId(2131232206);
+                            tipsView.setId(R.id.tips_overlay);
                             decorView.addView(tipsView, params);
                             tipsView.setTips(provider.tips);
                             AppUtils.startPulseAnimation(tipsView, 600L);

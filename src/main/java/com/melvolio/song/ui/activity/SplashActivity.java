@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements AdCallback, SplashHe
         helper.callback = this;
         // go on without the OAID if it does not arrive within 3 s
         (helper.handler = new Handler(Looper.myLooper())).postDelayed(new SplashTimeoutTask(helper), 3000L);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UMConfigure.getOaid(applicationContext, new OaidCallback(helper));
         } else {
             helper.onOaidResult(null);

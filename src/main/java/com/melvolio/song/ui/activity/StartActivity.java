@@ -43,7 +43,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         findViewById(com.melvolio.song.R.id.splashAgeBtn).setOnClickListener(this);
         if (!AppInfo.getBoolean("permission")) {
             String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-            boolean status = Build.VERSION.SDK_INT < 23;
+            boolean status = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
             if (!status) {
                 int flag = 0;
                 while (true) {

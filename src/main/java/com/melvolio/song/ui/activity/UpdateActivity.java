@@ -3,6 +3,7 @@ package com.melvolio.song.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -93,7 +94,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         Context applicationContext = getApplicationContext();
         PackageInfo packageInfo;
         try {
-            packageInfo = applicationContext.getPackageManager().getPackageInfo(packageName, 256);
+            packageInfo = applicationContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
         } catch (Throwable e) {
             e.printStackTrace();
             packageInfo = null;

@@ -2,12 +2,14 @@ package com.melvolio.song.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api2.ResultCallback;
 import app.risk.WeChatManager;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,7 +22,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WXAPIFactory.createWXAPI(this, WeChatManager.getInstance().appId, false).handleIntent(getIntent(), this);
     }
 
@@ -39,10 +41,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            case 0:
-                if (resp.getType() == 1) {
+            case BaseResp.ErrCode.ERR_OK:
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) resp).code;
-                    if (!(resp.getType() == 1)) {
+                    if (!(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH)) {
                         break;
                     }
                     ResultCallback wxAuthCallback = WeChatManager.getInstance().callback;
@@ -50,11 +52,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
                 finish();
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
                 WeChatManager.getInstance().notifyResult(1, resp.errStr);
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 finish();
                 WeChatManager.getInstance().notifyResult(2, resp.errStr);
                 break;

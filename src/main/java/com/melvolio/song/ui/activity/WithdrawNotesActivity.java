@@ -38,11 +38,11 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427367);
+        setContentView(R.layout.activity_withdraw_notes);
         setTransparentStatusBar();
 
         //判断api等级M及以上的状态栏字体颜色
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
             View decorView = getWindow().getDecorView();
             // Dark status bar icons. This flag only exists from API 23, which is why the version
             // check is needed.
@@ -52,7 +52,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         StringJson config = AppUtils.getConfig();
         TextView title = findViewById(R.id.title);
         title.setText(config.getWithdraw_note_title());
-        TextView channel = findViewById(2131232217);
+        TextView channel = findViewById(R.id.records_channel);
         String channelText = AppInfo.getAppName() + "\n";
         // Throws NullPointerException if no UserSession instance exists. The returned value is not
         // used.
@@ -61,10 +61,10 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         // The second line shows the stored "cid" when it is non-empty, and the channel name
         // otherwise.
         channel.setText(channelText + (!TextUtils.isEmpty(cid) ? cid : AppInfo.getChannel().getName()));
-        ImageView back = findViewById(2131232213);
+        ImageView back = findViewById(R.id.back);
         back.setColorFilter(Color.parseColor("#333333"));
         back.setOnClickListener(this);
-        refreshLayout = findViewById(2131232168);
+        refreshLayout = findViewById(R.id.records_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -72,10 +72,10 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        RecyclerView recycler = findViewById(2131232310);
+        RecyclerView recycler = findViewById(R.id.records_list);
         adapter = new WithdrawNotesAdapter();
-        emptyView = View.inflate(this, 2131427748, null);
-        TextView emptyText = emptyView.findViewById(2131231196);
+        emptyView = View.inflate(this, R.layout.layout_records_empty, null);
+        TextView emptyText = emptyView.findViewById(R.id.empty_text);
         emptyText.setText(config.getWithdraw_note_empty());
         // The empty view is kept in a field so that onError can put its message into the same text
         // view.
@@ -97,7 +97,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         if (adapter!=null)
             adapter.setItems(list);
         if (emptyView!=null)
-            ((TextView) emptyView.findViewById(2131231196)).setText(AppUtils.getConfig().getWithdraw_note_empty());
+            ((TextView) emptyView.findViewById(R.id.empty_text)).setText(AppUtils.getConfig().getWithdraw_note_empty());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WithdrawNotesActivity extends BaseActivity implements View.OnClickL
         if (refreshLayout!=null)
             refreshLayout.setRefreshing(false);
         if (emptyView!=null){
-            TextView emptyText = emptyView.findViewById(2131231196);
+            TextView emptyText = emptyView.findViewById(R.id.empty_text);
             // The error message replaces the configured empty-state text until a later success
             // restores it.
             emptyText.setText(msg);

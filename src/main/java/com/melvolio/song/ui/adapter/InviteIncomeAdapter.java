@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.InviteIncomeBean;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public class InviteIncomeAdapter extends BaseQuickAdapter<InviteIncomeBean.ListBean, BaseViewHolder> {
 
     public InviteIncomeAdapter() {
-        super(2131427501, null);
+        super(R.layout.item_invite_income, null);
     }
 
     /**
@@ -31,7 +32,7 @@ public class InviteIncomeAdapter extends BaseQuickAdapter<InviteIncomeBean.ListB
     public void convert(@NotNull BaseViewHolder baseViewHolder, InviteIncomeBean.ListBean listBean) {
         String userid = listBean.getUserid();
         if (TextUtils.isEmpty(keyword))
-            baseViewHolder.setText(2131232273, userid);
+            baseViewHolder.setText(R.id.user_id, userid);
         else {
             if (userid.contains(keyword)) {
                 // Only the first occurrence is coloured. For example, user id "12312" with keyword
@@ -41,14 +42,14 @@ public class InviteIncomeAdapter extends BaseQuickAdapter<InviteIncomeBean.ListB
                 SpannableString spannableString = new SpannableString(userid);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF5032"));
                 spannableString.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                baseViewHolder.setText(2131232273, spannableString);
+                baseViewHolder.setText(R.id.user_id, spannableString);
             } else
-                baseViewHolder.setText(2131232273, userid);
+                baseViewHolder.setText(R.id.user_id, userid);
         }
 
-        baseViewHolder.setText(2131231262, listBean.getAddtime())
-                .setText(2131232308, listBean.getMoney())
-                .setText(2131232076, listBean.getReward_money());
+        baseViewHolder.setText(R.id.income_time, listBean.getAddtime())
+                .setText(R.id.income_money, listBean.getMoney())
+                .setText(R.id.income_reward, listBean.getReward_money());
         // Rows alternate by layout position: even rows are #FAFAFA and odd rows are white.
         String color = baseViewHolder.getLayoutPosition() % 2 == 0 ? "#FAFAFA" : "#FFFFFF";
         baseViewHolder.itemView.setBackgroundColor(Color.parseColor(color));

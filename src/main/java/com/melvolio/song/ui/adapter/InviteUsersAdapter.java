@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.InviteUsersBean;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 public class InviteUsersAdapter extends BaseQuickAdapter<InviteUsersBean.ListBean, BaseViewHolder> {
 
     public InviteUsersAdapter() {
-        super(2131427502, null);
+        super(R.layout.item_invite_users, null);
     }
 
     /**
@@ -32,7 +33,7 @@ public class InviteUsersAdapter extends BaseQuickAdapter<InviteUsersBean.ListBea
     public void convert(@NotNull BaseViewHolder baseViewHolder, InviteUsersBean.ListBean listBean) {
         String userid = listBean.getUserid();
         if (TextUtils.isEmpty(keyword))
-            baseViewHolder.setText(2131232273, userid);
+            baseViewHolder.setText(R.id.user_id, userid);
         else {
             if (userid.contains(keyword)) {
                 // Only the first match is coloured. With user id "5005" and keyword "0", only
@@ -42,21 +43,21 @@ public class InviteUsersAdapter extends BaseQuickAdapter<InviteUsersBean.ListBea
                 SpannableString spannableString = new SpannableString(userid);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF5032"));
                 spannableString.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                baseViewHolder.setText(2131232273, spannableString);
+                baseViewHolder.setText(R.id.user_id, spannableString);
             } else
-                baseViewHolder.setText(2131232273, userid);
+                baseViewHolder.setText(R.id.user_id, userid);
         }
-        baseViewHolder.setText(2131232282, listBean.getAddtime());
-        TextView isWithdraw = baseViewHolder.getView(2131232288);
+        baseViewHolder.setText(R.id.users_time, listBean.getAddtime());
+        TextView isWithdraw = baseViewHolder.getView(R.id.users_valid);
         int bg;
         // Only the exact string "0" shows as invalid. Null, empty or any other value shows as
         // valid.
         if ("0".equals(listBean.getIs_withdraw())) {
             isWithdraw.setText("无效");
-            bg = 2131165478;
+            bg = R.drawable.tag_invalid;
         } else {
             isWithdraw.setText("有效");
-            bg = 2131165479;
+            bg = R.drawable.tag_valid;
         }
         isWithdraw.setBackgroundResource(bg);
         // Even layout positions are #FAFAFA and odd positions are white. The colour is set on

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.SharePageBean;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,14 +16,14 @@ import org.jetbrains.annotations.NotNull;
 public class ShareRulesAdapter extends BaseQuickAdapter<SharePageBean.RewardRuleBean, BaseViewHolder> {
 
     public ShareRulesAdapter() {
-        super(2131427505, null);
+        super(R.layout.item_share_rule, null);
     }
 
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, SharePageBean.RewardRuleBean rewardRuleBean) {
-        baseViewHolder.setText(2131231278, rewardRuleBean.getLevel())
-                .setText(2131231281, rewardRuleBean.getCondition())
-                .setText(2131231279, TextUtils.isEmpty(rewardRuleBean.getAward()) ? "" : Html.fromHtml(rewardRuleBean.getAward()));
+        baseViewHolder.setText(R.id.rule_level, rewardRuleBean.getLevel())
+                .setText(R.id.rule_condition, rewardRuleBean.getCondition())
+                .setText(R.id.rule_award, TextUtils.isEmpty(rewardRuleBean.getAward()) ? "" : Html.fromHtml(rewardRuleBean.getAward()));
 
     }
 }

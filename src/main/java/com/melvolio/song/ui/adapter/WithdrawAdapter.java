@@ -9,6 +9,7 @@ import app.risk.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.WithdrawGold;
 
 /**
@@ -24,37 +25,37 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawGold, BaseViewHold
     public int selectedPosition = -1;
 
     public WithdrawAdapter() {
-        super(2131427506, null);
+        super(R.layout.item_withdraw_amount, null);
         setOnItemClickListener(this);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, WithdrawGold withdrawGold) {
-        baseViewHolder.setText(2131231276, withdrawGold.getMoney())
-                .setText(2131231290, AppUtils.getConfig().getWithdraw_label())
-                .setText(2131231277, withdrawGold.getDescribe());
-        View root = baseViewHolder.getView(2131231280);
+        baseViewHolder.setText(R.id.withdraw_money, withdrawGold.getMoney())
+                .setText(R.id.withdraw_label, AppUtils.getConfig().getWithdraw_label())
+                .setText(R.id.withdraw_describe, withdrawGold.getDescribe());
+        View root = baseViewHolder.getView(R.id.withdraw_root);
         if (withdrawGold.isPossible()) {
-            root.setBackgroundResource(2131165785);
+            root.setBackgroundResource(R.drawable.withdraw_cell_possible);
             // Only rows where isPossible() is true can appear selected. An impossible row is never
             // drawn as selected, even if selectedPosition points at it.
             root.setSelected(selectedPosition == baseViewHolder.getLayoutPosition());
-            baseViewHolder.setTextColor(2131231277, Color.parseColor("#666666"));
+            baseViewHolder.setTextColor(R.id.withdraw_describe, Color.parseColor("#666666"));
             String color = "#000000";
             if (selectedPosition == baseViewHolder.getLayoutPosition()) {
-                baseViewHolder.getView(2131231282).setVisibility(View.VISIBLE);
+                baseViewHolder.getView(R.id.withdraw_selected).setVisibility(View.VISIBLE);
                 color = "#FF0000";
             } else
-                baseViewHolder.getView(2131231282).setVisibility(View.INVISIBLE);
-            baseViewHolder.setTextColor(2131231276, Color.parseColor(color));
-            baseViewHolder.setTextColor(2131231290, Color.parseColor(color));
+                baseViewHolder.getView(R.id.withdraw_selected).setVisibility(View.INVISIBLE);
+            baseViewHolder.setTextColor(R.id.withdraw_money, Color.parseColor(color));
+            baseViewHolder.setTextColor(R.id.withdraw_label, Color.parseColor(color));
         } else {
-            root.setBackgroundResource(2131165784);
+            root.setBackgroundResource(R.drawable.withdraw_cell_impossible);
             root.setSelected(false);
-            baseViewHolder.getView(2131231282).setVisibility(View.INVISIBLE);
-            baseViewHolder.setTextColor(2131231276, Color.parseColor("#333333"));
-            baseViewHolder.setTextColor(2131231290, Color.parseColor("#333333"));
-            baseViewHolder.setTextColor(2131231277, Color.parseColor("#666666"));
+            baseViewHolder.getView(R.id.withdraw_selected).setVisibility(View.INVISIBLE);
+            baseViewHolder.setTextColor(R.id.withdraw_money, Color.parseColor("#333333"));
+            baseViewHolder.setTextColor(R.id.withdraw_label, Color.parseColor("#333333"));
+            baseViewHolder.setTextColor(R.id.withdraw_describe, Color.parseColor("#666666"));
         }
     }
 

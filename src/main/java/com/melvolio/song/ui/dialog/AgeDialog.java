@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import app.risk.AppUtils;
 import app.common.AppInfo;
 
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 
 /**
- * Notice dialog that cannot be cancelled. Only the view with id 2131230796 closes it.
+ * Notice dialog that cannot be cancelled. Only the age_confirm view closes it.
  */
 public class AgeDialog extends BaseDialog implements View.OnClickListener {
 
@@ -23,7 +24,7 @@ public class AgeDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427483;
+        return R.layout.dialog_age;
     }
 
     @Override
@@ -32,14 +33,14 @@ public class AgeDialog extends BaseDialog implements View.OnClickListener {
         setWidthMargin(AppInfo.dpToPx(60));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        findViewById(2131230796).setOnClickListener(this);
+        findViewById(R.id.age_confirm).setOnClickListener(this);
 
         StringJson config = AppUtils.getConfig();
 
-        TextView title = findViewById(2131230798);
+        TextView title = findViewById(R.id.age_title);
         title.setText(config.getAge_title());
 
-        TextView content = findViewById(2131230797);
+        TextView content = findViewById(R.id.age_content);
         content.setText(config.getAge_content());
         // Makes any link spans in the configured age content clickable.
         content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -47,7 +48,7 @@ public class AgeDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131230796) {
+        if (v.getId() == R.id.age_confirm) {
             dismiss();
         }
     }

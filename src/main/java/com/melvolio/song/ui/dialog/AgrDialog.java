@@ -19,6 +19,7 @@ import app.risk.AgreementLinks;
 import app.risk.AppUtils;
 import app.common.AppInfo;
 
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 
 /**
@@ -35,10 +36,10 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         setCanceledOnTouchOutside(false);
 
         StringJson config = AppUtils.getConfig();
-        TextView title = findViewById(2131230803);
+        TextView title = findViewById(R.id.agr_title);
         title.setText(config.getAgr_title());
 
-        TextView close_app = findViewById(2131230802);
+        TextView close_app = findViewById(R.id.agr_cancel);
         close_app.setText(config.getAgr_cancel());
 
         String appName = AppInfo.getAppName();
@@ -64,26 +65,26 @@ public class AgrDialog extends BaseDialog implements ApiMarker, View.OnClickList
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), pos_start[0], pos_end[0], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), pos_start[1], pos_end[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView content = findViewById(2131230801);
+        TextView content = findViewById(R.id.agr_content);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight hides the background flash when a link is tapped.
         content.setHighlightColor(Color.TRANSPARENT);
         content.setText(spannableString);
 
         close_app.setOnClickListener(this);
-        findViewById(2131230799).setOnClickListener(this);
+        findViewById(R.id.agr_agree).setOnClickListener(this);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427484;
+        return R.layout.dialog_agr;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         // Only the close button dismisses the dialog.
-        if (id == 2131230802) {
+        if (id == R.id.agr_cancel) {
             dismiss();
         }
     }

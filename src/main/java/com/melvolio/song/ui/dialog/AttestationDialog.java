@@ -16,6 +16,7 @@ import app.risk.AppUtils;
 import app.common.AppInfo;
 
 import com.melvolio.song.Game;
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 import com.melvolio.song.http.bean.Attestation;
 import com.melvolio.song.http.bean.ResultData;
@@ -35,7 +36,7 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return 2131427485;
+        return R.layout.dialog_attestation;
     }
 
     @Override
@@ -43,39 +44,39 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
         setWidthMargin(AppInfo.dpToPx(60));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        findViewById(2131231055).setOnClickListener(this);
-        findViewById(2131231051).setOnClickListener(this);
+        findViewById(R.id.att_submit).setOnClickListener(this);
+        findViewById(R.id.att_next).setOnClickListener(this);
 
-        TextView text_title = findViewById(2131231056);
+        TextView text_title = findViewById(R.id.att_title);
         text_title.setText(AppInfo.getAppName());
 
         StringJson config = AppUtils.getConfig();
 
-        TextView content = findViewById(2131231052);
+        TextView content = findViewById(R.id.att_content);
         content.setText(Html.fromHtml(config.getAtt_content()));
 
-        EditText userName = findViewById(2131231054);
+        EditText userName = findViewById(R.id.att_name);
         userName.setHint(config.getAtt_input_name());
 
-        EditText userCode = findViewById(2131231053);
+        EditText userCode = findViewById(R.id.att_code);
         userCode.setHint(config.getAtt_input_code());
 
-        TextView open_yes = findViewById(2131231055);
+        TextView open_yes = findViewById(R.id.att_submit);
         open_yes.setText(config.getAtt_input_submit());
 
-        TextView go_next = findViewById(2131231051);
+        TextView go_next = findViewById(R.id.att_next);
         go_next.setText(config.getAtt_next());
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131231051) {
+        if (id == R.id.att_next) {
             dismiss();
-        } else if (id == 2131231055) {
+        } else if (id == R.id.att_submit) {
             StringJson config = AppUtils.getConfig();
-            EditText userName = findViewById(2131231054);
-            EditText userCode = findViewById(2131231053);
+            EditText userName = findViewById(R.id.att_name);
+            EditText userCode = findViewById(R.id.att_code);
             // Both fields must be non-empty before any request is sent. The name is checked first,
             // so at most one hint toast appears.
             if (TextUtils.isEmpty(userName.getText().toString())) {
@@ -139,6 +140,6 @@ public class AttestationDialog extends BaseDialog implements View.OnClickListene
         super.show();
         // Set after super.show(), so the flag is only true once the dialog is showing.
         Game.instance.attesting = true;
-        findViewById(2131231051).setVisibility(showNext ? View.VISIBLE : View.GONE);
+        findViewById(R.id.att_next).setVisibility(showNext ? View.VISIBLE : View.GONE);
     }
 }

@@ -69,7 +69,7 @@ public abstract class BaseDialog extends AppCompatDialog implements ResultCallba
         window.setBackgroundDrawable(new ColorDrawable(Color.argb((int) (255 * alpha), 0, 0, 0)));
         params.gravity = Gravity.CENTER;
         // This cutout mode field only exists from API 28.
-        if (Build.VERSION.SDK_INT>=28)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P)
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -33,7 +33,7 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427487;
+        return R.layout.dialog_feedback;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
         // Rows are cleared on dismiss, so the next show() rebuilds them from the current config.
-        LinearLayout feedbackLayout = findViewById(2131231209);
+        LinearLayout feedbackLayout = findViewById(R.id.feedback_list);
         feedbackLayout.removeAllViews();
     }
 
@@ -58,28 +58,28 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void show() {
         super.show();
-        View headView = findViewById(2131232160);
+        View headView = findViewById(R.id.status);
         int statusBarHeight = AppInfo.getStatusBarHeight(getContext());
         // Sizes the header spacer to the status bar height so the content below starts under the
         // status bar.
         headView.getLayoutParams().height = statusBarHeight;
-        ImageView closeView = findViewById(2131232213);
+        ImageView closeView = findViewById(R.id.back);
         closeView.setColorFilter(Color.parseColor("#333333"));
         StringJson config = AppUtils.getConfig();
         closeView.setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText(config.getMine_feedback());
-        ((TextView) findViewById(2131231210)).setText(config.getFeed_sub1());
+        ((TextView) findViewById(R.id.feedback_subtitle)).setText(config.getFeed_sub1());
         String feedback = AppUtils.getConfig().getFeed_content();
         // feed_content must be a JSON array of strings. For example, ["a","b"] gives two rows.
         List<String> feedbackList = new Gson().fromJson(feedback, new TypeToken<List<String>>() {
         }.getType());
 
-        LinearLayout feedbackLayout = findViewById(2131231209);
+        LinearLayout feedbackLayout = findViewById(R.id.feedback_list);
         // show() can run again on the same instance, so old rows are removed first to avoid
         // duplicates.
         feedbackLayout.removeAllViews();
         for (String content : feedbackList) {
-            View view = View.inflate(feedbackLayout.getContext(), 2131427500, null);
+            View view = View.inflate(feedbackLayout.getContext(), R.layout.item_feedback_option, null);
             // The tag holds the option text that the click handler reads back.
             view.setTag(content);
             view.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
             });
             // Each row is full width and a fixed 46dp high.
             feedbackLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppInfo.dpToPx(46.0F)));
-            ((TextView) view.findViewById(2131231286)).setText(content);
+            ((TextView) view.findViewById(R.id.feedback_option)).setText(content);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.melvolio.song.ui.dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.melvolio.song.R;
+
 public class LoadingProgress extends BaseDialog {
 
     public TextView messageView;
@@ -13,7 +15,7 @@ public class LoadingProgress extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427488;
+        return R.layout.dialog_loading;
     }
 
     @Override
@@ -22,7 +24,7 @@ public class LoadingProgress extends BaseDialog {
         // The back key can close this, but a touch outside cannot.
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        messageView = findViewById(2131232160);
+        messageView = findViewById(R.id.status);
     }
 
     /**

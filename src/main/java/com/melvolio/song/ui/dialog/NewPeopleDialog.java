@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.common.AppInfo;
 import app.api2.ResponseMarker;
 
+import com.melvolio.song.R;
 import com.melvolio.song.ui.view.BottomTouchView;
 
 /**
@@ -20,7 +21,7 @@ public class NewPeopleDialog extends BaseDialog implements View.OnClickListener,
 
     @Override
     public int getLayoutId() {
-        return 2131427489;
+        return R.layout.dialog_new_people;
     }
 
     @Override
@@ -30,11 +31,11 @@ public class NewPeopleDialog extends BaseDialog implements View.OnClickListener,
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setWidthMargin(AppInfo.dpToPx(48.0F));
-        ((TextView) findViewById(2131231167)).setText("0.88");
-        ((TextView) findViewById(2131232070)).setText("领0.88元");
-        findViewById(2131230816).setOnClickListener(this);
+        ((TextView) findViewById(R.id.reward_amount)).setText("0.88");
+        ((TextView) findViewById(R.id.newbie_btn_text)).setText("领0.88元");
+        findViewById(R.id.reward_close).setOnClickListener(this);
 
-        BottomTouchView touchView = findViewById(2131230815);
+        BottomTouchView touchView = findViewById(R.id.bottom_touch);
         touchView.setTouchViewClickListener(this);
     }
 
@@ -46,9 +47,9 @@ public class NewPeopleDialog extends BaseDialog implements View.OnClickListener,
     @Override
     public void show() {
         super.show();
-        countdownText = findViewById(2131231137);
+        countdownText = findViewById(R.id.countdown_text);
         // The close view stays disabled until the countdown finishes.
-        findViewById(2131230816).setEnabled(false);
+        findViewById(R.id.reward_close).setEnabled(false);
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -60,8 +61,8 @@ public class NewPeopleDialog extends BaseDialog implements View.OnClickListener,
             @Override
             public void onFinish() {
                 countdownText.setText("");
-                findViewById(2131230816).setEnabled(true);
-                findViewById(2131230816).setVisibility(View.VISIBLE);
+                findViewById(R.id.reward_close).setEnabled(true);
+                findViewById(R.id.reward_close).setVisibility(View.VISIBLE);
             }
         }.start();
     }

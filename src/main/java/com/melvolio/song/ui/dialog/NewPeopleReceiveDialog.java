@@ -15,6 +15,7 @@ import app.api2.AnimationEndListener;
 import app.risk.AppSettings;
 import app.ui.widget.RainSpawnTask;
 
+import com.melvolio.song.R;
 import com.melvolio.song.bean.RewardCoin;
 import com.melvolio.song.mobile.view.BannerView;
 import com.melvolio.song.mobile.view.ExpressView;
@@ -44,7 +45,7 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131427490;
+        return R.layout.dialog_new_people_receive;
     }
 
     @Override
@@ -52,9 +53,9 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setFullScreen(0.65f);
-        findViewById(2131230816).setOnClickListener(this);
+        findViewById(R.id.reward_close).setOnClickListener(this);
 
-        receiveLayout = findViewById(2131231084);
+        receiveLayout = findViewById(R.id.receive_layout);
         receiveLayout.setOnClickListener(this);
         receiveLayout.setEnabled(false);
     }
@@ -77,11 +78,11 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         super.show();
         // A null position makes the receive tap dismiss without any animation.
         this.targetPosition = targetPosition;
-        TextView amountView = findViewById(2131231167);
+        TextView amountView = findViewById(R.id.reward_amount);
         amountView.setText(new StringBuilder("+").append(rewardCoin.getReward_coin()).toString());
 
-        countdownText = findViewById(2131231137);
-        findViewById(2131230816).setEnabled(false);
+        countdownText = findViewById(R.id.countdown_text);
+        findViewById(R.id.reward_close).setEnabled(false);
         // The length comes from countdownSeconds. For example, 5 gives 5000 ms with labels (5s)
         // down to (1s).
         countDownTimer = new CountDownTimer(AppSettings.getInstance().countdownSeconds * 1000, 1000) {
@@ -95,12 +96,12 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
                 countdownText.setVisibility(View.GONE);
                 // Receive stays disabled from initViews until the countdown ends.
                 receiveLayout.setEnabled(true);
-                receiveLayout.setBackgroundResource(2131558417);
-                findViewById(2131230816).setVisibility(View.VISIBLE);
-                findViewById(2131230816).setEnabled(true);
+                receiveLayout.setBackgroundResource(R.mipmap.bg_receive);
+                findViewById(R.id.reward_close).setVisibility(View.VISIBLE);
+                findViewById(R.id.reward_close).setEnabled(true);
             }
         }.start();
-        ImageView iconView = findViewById(2131231922);
+        ImageView iconView = findViewById(R.id.shine_icon);
         // Spins every 1.8 s without end. It is cancelled only in onDetachedFromWindow.
         rotateAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
         rotateAnimator.setDuration(1800);
@@ -108,9 +109,9 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
 
-        BannerView bannerView = findViewById(2131231061);
+        BannerView bannerView = findViewById(R.id.bannerView);
         bannerView.loadBanner();
-        ExpressView expressView = findViewById(2131231207);
+        ExpressView expressView = findViewById(R.id.b_container2);
         expressView.loadExpress();
     }
 
@@ -121,10 +122,10 @@ public class NewPeopleReceiveDialog extends BaseDialog implements View.OnClickLi
             return;
         }
         int[] receiveLocation = new int[2];
-        View receiveViewRoot = findViewById(2131231120);
+        View receiveViewRoot = findViewById(R.id.receive_root);
         int width = receiveViewRoot.getMeasuredWidth();
         receiveViewRoot.getLocationOnScreen(receiveLocation);
-        rainView = findViewById(2131230812);
+        rainView = findViewById(R.id.hb_rain);
         // The start point is the receive view's centre, offset by 12dp. y also uses width/2, so
         // the view is treated as square. For example, location (100, 800), width 200 and 12dp =
         // 36px give (164, 864).

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import app.common.AppInfo;
 
+import com.melvolio.song.R;
+
 public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     public NoticeDialog(Context context) {
@@ -15,7 +17,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427491;
+        return R.layout.dialog_notice;
     }
 
     @Override
@@ -23,7 +25,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         // An outside touch does not close this; the close view does.
         setWidthMargin(AppInfo.dpToPx(62.0F));
         setCanceledOnTouchOutside(false);
-        findViewById(2131231161).setOnClickListener(this);
+        findViewById(R.id.notice_close).setOnClickListener(this);
     }
 
     /**
@@ -31,7 +33,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
      */
     public void showNotice(String content) {
         super.show();
-        TextView contentView = findViewById(2131232030);
+        TextView contentView = findViewById(R.id.notice_content);
         contentView.setText(Html.fromHtml(content));
     }
 

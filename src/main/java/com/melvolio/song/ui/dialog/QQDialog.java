@@ -7,6 +7,8 @@ import android.widget.TextView;
 import app.common.AppInfo;
 import app.risk.AppUtils;
 
+import com.melvolio.song.R;
+
 public class QQDialog extends BaseDialog implements View.OnClickListener {
 
     public String groupNumber;
@@ -17,7 +19,7 @@ public class QQDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427492;
+        return R.layout.dialog_qq;
     }
 
     @Override
@@ -26,17 +28,17 @@ public class QQDialog extends BaseDialog implements View.OnClickListener {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setWidthMargin(AppInfo.dpToPx(60.0F));
-        findViewById(2131231164).setOnClickListener(this);
-        findViewById(2131231087).setOnClickListener(this);
+        findViewById(R.id.dialog_close).setOnClickListener(this);
+        findViewById(R.id.dialog_btn).setOnClickListener(this);
     }
 
     public void showGroup(String groupNumber) {
         super.show();
         // groupNumber must not be null, since the StringBuilder constructor throws on null.
         this.groupNumber = new StringBuilder(groupNumber).toString();
-        TextView titleView = findViewById(2131231169);
+        TextView titleView = findViewById(R.id.dialog_title);
         titleView.setText(AppUtils.getConfig().getGroup_title());
-        TextView btnView = findViewById(2131231087);
+        TextView btnView = findViewById(R.id.dialog_btn);
         btnView.setText(AppUtils.getConfig().getGroup_btn1());
     }
 
@@ -45,9 +47,9 @@ public class QQDialog extends BaseDialog implements View.OnClickListener {
         switch (v.getId()) {
             // There is no break here, so after opening the group chat it falls through and also
             // dismisses.
-            case 2131231087:
+            case R.id.dialog_btn:
                 AppUtils.openGroupChat(getActivity(), groupNumber);
-            case 2131231164:
+            case R.id.dialog_close:
                 dismiss();
                 break;
         }

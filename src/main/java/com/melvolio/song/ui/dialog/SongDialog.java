@@ -2,6 +2,8 @@ package com.melvolio.song.ui.dialog;
 
 import android.content.Context;
 
+import com.melvolio.song.R;
+
 /**
  * A full-screen dialog that back and outside touches cannot close.
  */
@@ -12,7 +14,7 @@ public class SongDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427486;
+        return R.layout.dialog_song;
     }
 
     @Override

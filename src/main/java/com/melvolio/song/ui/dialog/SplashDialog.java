@@ -15,6 +15,7 @@ import app.dialog.listener.SplashDialogCallback;
 import app.risk.AppUtils;
 
 import com.melvolio.song.Game;
+import com.melvolio.song.R;
 import com.melvolio.song.mobile.view.AdSplash;
 
 /**
@@ -42,7 +43,7 @@ public class SplashDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public int getLayoutId() {
 
-        return 2131427362;
+        return R.layout.dialog_splash;
 
     }
 
@@ -56,15 +57,15 @@ public class SplashDialog extends BaseDialog implements View.OnClickListener {
 
         setCanceledOnTouchOutside(false);
 
-        TextView versionView = findViewById(2131232289);
+        TextView versionView = findViewById(R.id.splashV);
 
         versionView.setText(String.format("v%s", AppInfo.getVersionName()));
 
-        TextView tipsView = findViewById(2131232256);
+        TextView tipsView = findViewById(R.id.splashTips);
 
         tipsView.setText(AppUtils.getConfig().getSplash_tips());
 
-        findViewById(2131231291).setOnClickListener(this);
+        findViewById(R.id.splashAgeBtn).setOnClickListener(this);
 
     }
 
@@ -113,7 +114,7 @@ public class SplashDialog extends BaseDialog implements View.OnClickListener {
 
                     //有开屏，先加载
 
-                    AdSplash splashView = findViewById(2131232139);
+                    AdSplash splashView = findViewById(R.id.splashAd);
 
                     splashView.loadSplash(activity, new SplashDialogCallback(this));
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.common.AppInfo;
 import app.risk.AppUtils;
 
+import com.melvolio.song.R;
 import com.melvolio.song.bean.InternalTestingBean;
 
 public class TestInviteDialog extends BaseDialog implements View.OnClickListener {
@@ -25,7 +26,7 @@ public class TestInviteDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2131427493;
+        return R.layout.dialog_test_invite;
     }
 
     @Override
@@ -33,7 +34,7 @@ public class TestInviteDialog extends BaseDialog implements View.OnClickListener
         setFullScreen(0.35f);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        findViewById(2131231161).setOnClickListener(this);
+        findViewById(R.id.notice_close).setOnClickListener(this);
     }
 
     /**
@@ -41,11 +42,11 @@ public class TestInviteDialog extends BaseDialog implements View.OnClickListener
      */
     public void showInvite(InternalTestingBean internalTestingBean) {
         super.show();
-        TextView titleView = findViewById(2131232219);
+        TextView titleView = findViewById(R.id.test_title);
         titleView.setText(internalTestingBean.getTitle());
-        TextView contentView = findViewById(2131232030);
+        TextView contentView = findViewById(R.id.notice_content);
         contentView.setText(Html.fromHtml(internalTestingBean.getContent()));
-        TextView joinBtn = findViewById(2131231083);
+        TextView joinBtn = findViewById(R.id.test_join);
         joinBtn.setText(internalTestingBean.getBtn_text());
         // The join button copies the account but does not dismiss. Only the close view does.
         joinBtn.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +60,7 @@ public class TestInviteDialog extends BaseDialog implements View.OnClickListener
             }
         });
 
-        ImageView iconView = findViewById(2131231922);
+        ImageView iconView = findViewById(R.id.shine_icon);
         // Spins every 1.8 s without end, and only onDetachedFromWindow stops it.
         rotateAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
         rotateAnimator.setDuration(1800);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.common.AppInfo;
 import app.risk.AppUtils;
 
+import com.melvolio.song.R;
 import com.melvolio.song.bean.StringJson;
 
 public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
@@ -17,7 +18,7 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427495;
+        return R.layout.dialog_withdraw;
     }
 
     @Override
@@ -26,8 +27,8 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setWidthMargin(AppInfo.dpToPx(112.0F));
-        findViewById(2131231164).setOnClickListener(this);
-        findViewById(2131231087).setOnClickListener(this);
+        findViewById(R.id.dialog_close).setOnClickListener(this);
+        findViewById(R.id.dialog_btn).setOnClickListener(this);
     }
 
     /**
@@ -37,13 +38,13 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
     public void showSuccess(String title, String amount) {
         super.show();
         StringJson config = AppUtils.getConfig();
-        TextView titleView = findViewById(2131231169);
+        TextView titleView = findViewById(R.id.dialog_title);
         titleView.setText(title);
-        TextView amountView = findViewById(2131231165);
+        TextView amountView = findViewById(R.id.dialog_amount);
         amountView.setText(amount);
-        TextView subtitleView = findViewById(2131231168);
+        TextView subtitleView = findViewById(R.id.dialog_subtitle);
         subtitleView.setText(config.getWithdraw_success_subtitle());
-        TextView btnView = findViewById(2131231087);
+        TextView btnView = findViewById(R.id.dialog_btn);
         btnView.setText(config.getWithdraw_success_btn());
     }
 

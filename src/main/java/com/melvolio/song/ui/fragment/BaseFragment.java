@@ -33,9 +33,8 @@ public abstract class BaseFragment extends Fragment {
         // A layout id of 0 leaves the container empty.
         if (contentId != 0) {
             View contentView = getActivity().getLayoutInflater().inflate(contentId, null);
-            // Both -1 values mean MATCH_PARENT. The content was inflated without a parent, so it
-            // has no params of its own.
-            contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            // The content was inflated without a parent, so it has no params of its own.
+            contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             FrameLayout contentContainer = view.findViewById(R.id.fl_base_fragment);
             contentContainer.addView(contentView);
         }

@@ -136,8 +136,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new WithdrawAdapter();
         adapter.callback = this;
-        // Three columns, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
+        // Three columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         amountInput = findChildView(R.id.ed_amount);
         withdrawButton = findChildView(R.id.withdraw_button);

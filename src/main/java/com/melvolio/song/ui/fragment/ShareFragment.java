@@ -140,7 +140,7 @@ public class ShareFragment extends BaseFragment {
         titleView.setBackgroundColor(getResources().getColor(R.color.white));
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(errorMsg);
-        titleView.setTextColor(getResources().getColor(2131034184));
+        titleView.setTextColor(getResources().getColor(R.color.error_text));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         titleView.setLayoutParams(new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -28,9 +28,9 @@ public class GradientTextView extends AppCompatTextView {
     if (attrs != null) {
       // 读取样式配置
       final TypedArray typedArray = context.obtainStyledAttributes(attrs, com.melvolio.song.R.styleable.a);
-      startColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), R.color.black));
-      endColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.black));
-      gradientDirection = typedArray.getInt(1, 0);
+      startColor = typedArray.getColor(R.styleable.a_gradientStart, ContextCompat.getColor(getContext(), R.color.black));
+      endColor = typedArray.getColor(R.styleable.a_gradientEnd, ContextCompat.getColor(getContext(), R.color.black));
+      gradientDirection = typedArray.getInt(R.styleable.a_gradientOrientation, 0);
       typedArray.recycle();
     }
   }
