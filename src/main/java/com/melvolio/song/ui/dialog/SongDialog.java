@@ -8,10 +8,6 @@ import com.melvolio.song.R;
  * A full-screen dialog that back and outside touches cannot close.
  */
 public class SongDialog extends BaseDialog {
-    private void update() {
-        throw null;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.dialog_song;
