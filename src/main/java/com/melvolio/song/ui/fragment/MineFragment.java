@@ -56,7 +56,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public TextView errorView;
     public double availableBalance;
     public SwipeRefreshLayout refreshLayout;
-    public static final int defaultId = 0;
 
     public class AmountWatcher implements TextWatcher {
         public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

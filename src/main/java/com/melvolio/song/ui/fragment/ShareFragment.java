@@ -52,8 +52,6 @@ import org.jetbrains.annotations.NotNull;
 /** 分享页 */
 public class ShareFragment extends BaseFragment {
 
-  /** 初始值 */
-  public static final int DEFAULT_VALUE = 0;
   /** 规则列表适配器 */
   public ShareRulesAdapter rulesAdapter;
   /** 刷新容器 */
